@@ -1,0 +1,7 @@
+package com.vallara.wodsterm.app.ProFeatures;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WodCustomNoteView {
+}

@@ -1,0 +1,9 @@
+package com.vallara.wodsterm.app.improvedtimer.interfaces;
+
+/**
+ * Callbacks for the timer starting and stopping.
+ */
+public interface IStartStopListener {
+    void onTimerStop();
+    void onTimerStart();
+}

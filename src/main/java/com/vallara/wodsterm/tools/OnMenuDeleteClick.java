@@ -1,0 +1,5 @@
+package com.vallara.wodsterm.tools;
+
+public interface OnMenuDeleteClick {
+    void onMenuDeleteClick(int pos);
+}

@@ -1,0 +1,6 @@
+package com.vallara.wodsterm.tools.list
+
+/**
+ * Declares no members; only the type parameter T.
+ */
+class ModelList<T>
