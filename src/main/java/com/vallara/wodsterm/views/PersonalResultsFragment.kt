@@ -51,7 +51,7 @@ class PersonalResultsFragment : Fragment(), IPersonalResultsView {
 
     private fun bindHolder(res: PersonalResult, holder: Holder<PersonalResultItemBinding>):Int{
         // A new item presenter on each bind ties the click to this row's result.
-        holder.binding.presenter = PersonalResultsItemPresenter(res, action1 = IAction1(this::onResultClick))
+        holder.binding.presenter = PersonalResultsItemPresenter(res, IAction1(this::onResultClick))
         return 0
     }
 

@@ -36,7 +36,7 @@ class RecordsChartFragment : Fragment() {
             .where("ex_name=?", exName)
             .orderBy("timestamp").execute<PersonalResult>()
         for (rec in res) {
-            mModel.add(Entry(rec.timestamp.toFloat(), rec.value))
+            mModel.add(Entry(rec.timestamp.toFloat(), rec.value.toFloat()))
         }
     }
 

@@ -210,7 +210,7 @@ class NewWIPFragment : BigTimerWithMusicFragment(), ITimerView, IStringProvider,
         val add = requireActivity().window.decorView.width * 0.9
         val heightAdd = requireActivity().window.decorView.height * 0.9
         // This throws if the timer presenter or its second value is null.
-        AddResultDialog.newInstance(mPresenter?.wod, this, add.toInt(), heightAdd.toInt(), mTimerPresenter?.second!!, mTimerPresenter!!.roundsCount).show(requireActivity().supportFragmentManager, "")
+        AddResultDialog.newInstance(mPresenter?.wod, this, add.toInt(), heightAdd.toInt(), mTimerPresenter?.second!!, mTimerPresenter!!.getRoundsCount().toLong()).show(requireActivity().supportFragmentManager, "")
     }
 
     override fun onAddResult(res: WodResult) {

@@ -1,0 +1,155 @@
+package com.vallara.wodsterm.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds one record of the history: date, value and notes; the delete button goes to presenter.onDelete(). Dirty bits are 0x1 presenter replaced and 0x2 full rebind.
+ */
+public class RecordItemBindingImpl extends RecordItemBinding implements com.vallara.wodsterm.app.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+
+    public RecordItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private RecordItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageButton) bindings[4]
+            );
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.date.setTag(null);
+        this.value.setTag(null);
+        this.notes.setTag(null);
+        this.deleteRecord.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new com.vallara.wodsterm.app.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // variable id of "presenter"
+        if (18 == variableId) {
+            setPresenter((com.vallara.wodsterm.presenters.RecordItemPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setPresenter(@Nullable com.vallara.wodsterm.presenters.RecordItemPresenter Presenter) {
+        updateRegistration(0, Presenter);
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(18);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangePresenter((com.vallara.wodsterm.presenters.RecordItemPresenter) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangePresenter(com.vallara.wodsterm.presenters.RecordItemPresenter Presenter, int fieldId) {
+        // all properties
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.vallara.wodsterm.presenters.RecordItemPresenter presenter = mPresenter;
+        java.lang.String dateText = null;
+        java.lang.String valueText = null;
+        java.lang.String notesText = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (presenter != null) {
+                    // read presenter.getDate()
+                    dateText = presenter.getDate();
+                    // read presenter.getValue()
+                    valueText = presenter.getValue();
+                    // read presenter.getNotes()
+                    notesText = presenter.getNotes();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, dateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notes, notesText);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            this.deleteRecord.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // A click with no presenter is ignored.
+        com.vallara.wodsterm.presenters.RecordItemPresenter presenter = mPresenter;
+        if (presenter != null) {
+            presenter.onDelete();
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
