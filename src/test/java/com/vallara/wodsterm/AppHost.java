@@ -2,6 +2,7 @@ package com.vallara.wodsterm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -9,17 +10,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.android.material.navigation.NavigationView;
 import com.vallara.wodsterm.app.MainActivity;
+import com.vallara.wodsterm.app.R;
 import com.vallara.wodsterm.app.improvedtimer.TimerService;
 import com.vallara.wodsterm.service.AppService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,8 +62,90 @@ public final class AppHost {
     return controller;
   }
 
+  /** Lets the main thread's clock run on, with the frames and timers due in that time. */
+  public static void idleFor(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+  }
+
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Picks a drawer item as the user does and lets the new screen settle. */
+  public static void openDrawer(MainActivity activity, int itemId) {
+    activity.selectDrawerItem(((NavigationView) activity.findViewById(R.id.nvView)).getMenu().findItem(itemId));
+    idle();
+  }
+
+  /** The card (a RecyclerView row) whose wod_name_in_item reads name, or null. */
+  public static View card(View root, String name) {
+    List<View> found = new ArrayList<>();
+    root.findViewsWithText((ArrayList<View>) (List<?>) found, name, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view.getId() == R.id.wod_name_in_item && ((TextView) view).getText().toString().equals(name)) {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView))
+          row = (View) row.getParent();
+        return row;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the view and picks the item of the popup menu it opened. */
+  public static void popupPick(View anchor, int itemId) {
+    anchor.performClick();
+    idle();
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ListView list = findList(popup.getContentView());
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+      if (item.getItemId() == itemId) {
+        list.performItemClick(null, i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no such item in the popup menu");
+  }
+
+  /** The titles the popup menu opened from the view offers. */
+  public static List<String> popupTitles(View anchor) {
+    anchor.performClick();
+    idle();
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ListView list = findList(popup.getContentView());
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++)
+      titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
+    popup.dismiss();
+    idle();
+    return titles;
+  }
+
+  private static ListView findList(View view) {
+    if (view instanceof ListView)
+      return (ListView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        ListView list = findList(((ViewGroup) view).getChildAt(i));
+        if (list != null)
+          return list;
+      }
+    }
+    return null;
+  }
+
+  /** Answers the dialog on screen with its positive button. */
+  public static void confirm() {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  /** The texts the activity shows now, snackbars included. */
+  public static List<String> screenTexts(Activity activity) {
+    idle();
+    return visibleTexts(activity.getWindow().getDecorView());
   }
 
   /** Clears the app's and the stand-ins' process-wide state. */
