@@ -71,6 +71,9 @@ public class RandomWodPresenter extends WodWorkerPresenter implements IRandomWod
         else {
             mView.showNotification(R.string.remove_from_fav_snack);
         }
+
+        mCurrentWod = mGetter.getWodById(mCurrentWod.Id());
+        mView.showWod(mCurrentWod);
     }
 
     @Override
