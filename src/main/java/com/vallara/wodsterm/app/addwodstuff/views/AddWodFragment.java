@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class AddWodFragment extends NotificationShowerFragment implements IAddWodView, IWodSaveCallback
 {
-    static boolean check = false;
+    private boolean check = false;
 
     private AddWodPresenter mPresenter;
     private EditText mWodNameView;
