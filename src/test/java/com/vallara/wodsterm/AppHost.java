@@ -67,6 +67,22 @@ public final class AppHost {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
   }
 
+  /**
+   * Lets a running timer count: its ticks come from a real-time thread, so the test waits in real
+   * time and moves the main thread's clock along with it.
+   */
+  public static void runFor(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+      idleFor(50);
+    }
+  }
+
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
   }

@@ -50,6 +50,13 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
             // build a timer.
             TimerProviderAccessor.instance().initWithCallback(context) { provider ->
                 mTimerProvider = provider
+                // A timer asked for before the provider arrived is built now.
+                val pending = mData
+                if (mInitLater && pending != null) {
+                    mInitLater = false
+                    prepareNewTimer(pending)
+                    notifyAllProps()
+                }
             }
         } else {
             mTimerProvider = TimerProviderAccessor.instance().provider
