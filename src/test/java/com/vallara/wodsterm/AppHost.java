@@ -44,16 +44,21 @@ public final class AppHost {
   private AppHost() {
   }
 
+  /** The services of this run, as the host created them. */
+  public static TimerService timerService;
+  public static AppService appService;
+
   public static void registerServices() {
     Application app = RuntimeEnvironment.getApplication();
-    register(app, TimerService.class);
-    register(app, AppService.class);
+    timerService = register(app, TimerService.class);
+    appService = register(app, AppService.class);
   }
 
-  private static void register(Application app, Class<? extends Service> type) {
+  private static <T extends Service> T register(Application app, Class<T> type) {
     Intent intent = new Intent(app, type);
-    Service service = Robolectric.setupService(type);
+    T service = Robolectric.setupService(type);
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    return service;
   }
 
   public static ActivityController<MainActivity> startMain() {

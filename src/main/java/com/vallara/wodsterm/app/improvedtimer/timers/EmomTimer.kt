@@ -11,7 +11,7 @@ class EmomTimer(timerSettings: TimerData, soundPlayer: SoundPlayer,
                      stringProvider:IStringProvider) : CountdownTimer(timerSettings,soundPlayer,stringProvider) {
 
     override fun onMinutePassed() {
-       mSoundPlayer.playSound(5,1);
+       mSoundPlayer.playSound(SoundPlayer.EMOM_SOUND, 1)
     }
 
 }
