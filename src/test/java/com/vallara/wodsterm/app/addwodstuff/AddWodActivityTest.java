@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.vallara.wodsterm.AppHost;
 import com.vallara.wodsterm.AppTest;
-import com.vallara.wodsterm.DeviceSpinnerShadow;
 import com.vallara.wodsterm.app.MainActivity;
 import com.vallara.wodsterm.app.R;
 import com.vallara.wodsterm.app.addwodstuff.utils.WodType;
@@ -27,9 +26,7 @@ import com.vallara.wodsterm.db.WodGetter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-@Config(shadows = DeviceSpinnerShadow.class)
 public class AddWodActivityTest extends AppTest {
 
   private static AddWodActivity open(Intent intent) {
