@@ -230,13 +230,15 @@ public class OneWodResultsFragment extends Fragment {
         final Result res = mResults.get(position);
         viewHolder.m_isRx.setChecked(res.getRx());
         // Rounds and time each appear only when non-zero, so a result can show either, both, or
-        // neither.
+        // neither. A recycled row hides what this result lacks.
         if (res.get_rounds() != 0) {
           viewHolder.rounds.setVisibility(View.VISIBLE);
           viewHolder.rounds.setText("");
           String text = getString(R.string.result_rounds_dot);
           String rounds = String.valueOf(res.get_rounds());
           viewHolder.rounds.setText(text + " " + rounds);
+        } else {
+          viewHolder.rounds.setVisibility(View.GONE);
         }
         if (res.get_time() != 0) {
           int[] times = splitToComponentTimes(
@@ -263,12 +265,16 @@ public class OneWodResultsFragment extends Fragment {
             builder.append("0");
           builder.append(String.valueOf(times[2]));
           viewHolder.resultTime.setText(builder.toString());
+        } else {
+          viewHolder.resultTime.setVisibility(View.GONE);
         }
 
         viewHolder.date.setText(res.get_date());
         if (!res.get_text().isEmpty()) {
           viewHolder.resultText.setVisibility(View.VISIBLE);
           viewHolder.resultText.setText(res.get_text());
+        } else {
+          viewHolder.resultText.setVisibility(View.GONE);
         }
         // The position is stored on the views and read back on click, so the handler acts on the
         // row it was bound to.
@@ -331,6 +337,9 @@ public class OneWodResultsFragment extends Fragment {
                   mContext.startActivity(i);
                 }
               });
+        } else {
+          viewHolder.img.setVisibility(View.GONE);
+          viewHolder.img.setOnClickListener(null);
         }
       }
     }
