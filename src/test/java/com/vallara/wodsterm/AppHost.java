@@ -3,10 +3,7 @@ package com.vallara.wodsterm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.os.Messenger;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +20,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.material.navigation.NavigationView;
 import com.vallara.wodsterm.app.MainActivity;
 import com.vallara.wodsterm.app.R;
+import com.vallara.wodsterm.app.WodsterApplication;
+import com.vallara.wodsterm.app.improvedtimer.TimerProviderAccessor;
 import com.vallara.wodsterm.app.improvedtimer.TimerService;
 import com.vallara.wodsterm.service.AppService;
+import com.vallara.wodsterm.service.SoundPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,29 +36,39 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part of a run (Robolectric stands in for the device): the bound services get their
- * real binders, and the process-wide singletons of one run are cleared before the next, as a new
- * process would have them.
+ * The host's part of a run (Robolectric stands in for the device; with robolectric.bindRealServices
+ * it binds the app's real services): the process-wide singletons of one run are cleared before
+ * the next, as a new process would have them.
  */
 public final class AppHost {
   private AppHost() {
   }
 
-  /** The services of this run, as the host created them. */
-  public static TimerService timerService;
-  public static AppService appService;
-
-  public static void registerServices() {
-    Application app = RuntimeEnvironment.getApplication();
-    timerService = register(app, TimerService.class);
-    appService = register(app, AppService.class);
+  /** The timer service the host bound, reached through the binder it handed out. */
+  public static TimerService timerService() {
+    return (TimerService) outer(TimerProviderAccessor.instance().getProvider());
   }
 
-  private static <T extends Service> T register(Application app, Class<T> type) {
-    Intent intent = new Intent(app, type);
-    T service = Robolectric.setupService(type);
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
-    return service;
+  /** The state of the music service's player, reached through the binder it handed out. */
+  public static SoundPlayer.PlayerState musicPlayerState() {
+    Object provider = ((WodsterApplication) RuntimeEnvironment.getApplication()).get_playProvider();
+    Messenger messenger = (Messenger) field(provider, "_messanger");
+    AppService service = (AppService) outer(outer(messenger.getBinder()));
+    return ((SoundPlayer) field(service, "_player")).getState();
+  }
+
+  private static Object outer(Object inner) {
+    return field(inner, "this$0");
+  }
+
+  private static Object field(Object owner, String name) {
+    try {
+      Field f = owner.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(owner);
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   public static ActivityController<MainActivity> startMain() {
@@ -122,6 +132,22 @@ public final class AppHost {
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       MenuItem item = (MenuItem) list.getAdapter().getItem(i);
       if (item.getItemId() == itemId) {
+        list.performItemClick(null, i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no such item in the popup menu");
+  }
+
+  /** Clicks the view and picks the popup menu's item with this title. */
+  public static void popupPickTitle(View anchor, String title) {
+    anchor.performClick();
+    idle();
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ListView list = findList(popup.getContentView());
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (((MenuItem) list.getAdapter().getItem(i)).getTitle().toString().equals(title)) {
         list.performItemClick(null, i, i);
         idle();
         return;

@@ -12,7 +12,6 @@ import com.vallara.wodsterm.app.MainActivity;
 import com.vallara.wodsterm.app.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WodstermStart {
-
-  @Before
-  public void host() {
-    AppHost.registerServices();
-  }
 
   @After
   public void end() {

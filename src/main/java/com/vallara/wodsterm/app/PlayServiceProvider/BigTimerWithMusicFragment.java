@@ -66,11 +66,12 @@ public abstract class BigTimerWithMusicFragment extends Fragment implements OnPl
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
                 // The spinner also fires this when the adapter is set and on the posted
-                // setSelection calls. This flag is set only by a touch, so those calls do not
-                // re-send setupTrack.
+                // setSelection calls. This flag is set only by a touch and used up by the pick
+                // it led to, so those calls do not re-send setupTrack.
                 if (! _clickFlag) {
                     return;
                 }
+                _clickFlag = false;
 
                 // An empty playlist has no track to set up.
                 if (_playList.length() == 0) {

@@ -145,7 +145,7 @@ public class NewTimerFragmentTest extends AppTest {
     MainActivity activity = openTimers(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
     startTimer(activity, "Watch");
     AppHost.runFor(1300);
-    Notification notification = shadowOf(AppHost.timerService).getLastForegroundNotification();
+    Notification notification = shadowOf(AppHost.timerService()).getLastForegroundNotification();
     assertNotNull(notification);
     assertEquals(WodsterApplication.TIMERS_CHANNEL_ID, notification.getChannelId());
     assertNotNull(activity.getSystemService(NotificationManager.class).getNotificationChannel(WodsterApplication.TIMERS_CHANNEL_ID));
