@@ -3,6 +3,7 @@ package com.vallara.wodsterm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.os.Messenger;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +56,11 @@ public final class AppHost {
     Messenger messenger = (Messenger) field(provider, "_messanger");
     AppService service = (AppService) outer(outer(messenger.getBinder()));
     return ((SoundPlayer) field(service, "_player")).getState();
+  }
+
+  /** The sound pool the timers play their beeps from. */
+  public static SoundPool timerSounds() {
+    return (SoundPool) field(field(timerService(), "mSoundPlayer"), "mPool");
   }
 
   private static Object outer(Object inner) {
