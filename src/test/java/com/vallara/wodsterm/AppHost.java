@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Messenger;
+import android.speech.tts.TextToSpeech;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,11 @@ public final class AppHost {
   /** The sound pool the timers play their beeps from. */
   public static SoundPool timerSounds() {
     return (SoundPool) field(field(timerService(), "mSoundPlayer"), "mPool");
+  }
+
+  /** The voice the timers speak with. */
+  public static TextToSpeech timerVoice() {
+    return (TextToSpeech) field(field(timerService(), "mSoundPlayer"), "mTts");
   }
 
   private static Object outer(Object inner) {

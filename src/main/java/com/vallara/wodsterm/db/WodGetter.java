@@ -875,7 +875,7 @@ public class WodGetter
                         wod.Task(), wod.TaskText(),
                         0, wod.IsLiked() ? 1 : 0,
                         wod.Picture(), wod.TaskType().getValue(),
-                        wod.Time(), wod.Rounds(), wod.isDone() ? 1 : 0, wod.CustomNote(), wod.getTabataWorkSeconds(), wod.getTabataRestSeconds()});
+                        wod.Time() / 60, wod.Rounds(), wod.isDone() ? 1 : 0, wod.CustomNote(), wod.getTabataWorkSeconds(), wod.getTabataRestSeconds()});
             }
         }
 
