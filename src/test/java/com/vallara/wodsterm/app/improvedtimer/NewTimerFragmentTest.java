@@ -27,6 +27,7 @@ import com.vallara.wodsterm.db.TimerData;
 import com.vallara.wodsterm.db.WodGetter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
 
 public class NewTimerFragmentTest extends AppTest {
 
@@ -160,5 +161,16 @@ public class NewTimerFragmentTest extends AppTest {
     activity.sendBroadcast(new Intent("com.thebesttimer.sampleauthor.timer.START_PAUSE_BUTTON"));
     AppHost.runFor(1300);
     assertFalse(TimerProviderAccessor.instance().getFragmentTimerPresenter().getIsPaused());
+  }
+
+  @Test
+  public void anEmomMinuteIsCuedWithTheEmomSound() {
+    // 1:02 reaches a whole minute left after its first second.
+    MainActivity activity = openTimers(new TimerData(0, "Every minute", 4, 62, 0, 0, 20, 10));
+    startTimer(activity, "Every minute");
+    AppHost.runFor(1600);
+    ShadowSoundPool sounds = shadowOf(AppHost.timerSounds());
+    assertTrue(sounds.wasResourcePlayed(R.raw.emom_sound));
+    assertFalse(sounds.wasResourcePlayed(R.raw.stop_timer_beep));
   }
 }
