@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -83,6 +82,13 @@ public final class AppHost {
     }
   }
 
+  /** Starts the program for an account that owns the pro upgrade (the store stand-in, set by a test). */
+  public static ActivityController<MainActivity> startPaid() {
+    com.android.billingclient.api.TestStore.ownPro();
+    idle();
+    return startMain();
+  }
+
   public static ActivityController<MainActivity> startMain() {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     idle();
@@ -137,29 +143,18 @@ public final class AppHost {
 
   /** Clicks the view and picks the item of the popup menu it opened. */
   public static void popupPick(View anchor, int itemId) {
-    anchor.performClick();
-    idle();
-    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    ListView list = findList(popup.getContentView());
-    for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      MenuItem item = (MenuItem) list.getAdapter().getItem(i);
-      if (item.getItemId() == itemId) {
-        list.performItemClick(null, i, i);
-        idle();
-        return;
-      }
-    }
-    throw new AssertionError("no such item in the popup menu");
+    pick(anchor, item -> item.getItemId() == itemId);
   }
 
   /** Clicks the view and picks the popup menu's item with this title. */
   public static void popupPickTitle(View anchor, String title) {
-    anchor.performClick();
-    idle();
-    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    ListView list = findList(popup.getContentView());
+    pick(anchor, item -> item.getTitle().toString().equals(title));
+  }
+
+  private static void pick(View anchor, java.util.function.Predicate<MenuItem> wanted) {
+    ListView list = openPopup(anchor);
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
-      if (((MenuItem) list.getAdapter().getItem(i)).getTitle().toString().equals(title)) {
+      if (wanted.test((MenuItem) list.getAdapter().getItem(i))) {
         list.performItemClick(null, i, i);
         idle();
         return;
@@ -170,16 +165,19 @@ public final class AppHost {
 
   /** The titles the popup menu opened from the view offers. */
   public static List<String> popupTitles(View anchor) {
-    anchor.performClick();
-    idle();
-    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    ListView list = findList(popup.getContentView());
+    ListView list = openPopup(anchor);
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < list.getAdapter().getCount(); i++)
       titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
-    popup.dismiss();
+    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     idle();
     return titles;
+  }
+
+  private static ListView openPopup(View anchor) {
+    anchor.performClick();
+    idle();
+    return findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
   }
 
   private static ListView findList(View view) {

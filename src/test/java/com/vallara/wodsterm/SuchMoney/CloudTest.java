@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.android.billingclient.api.TestStore;
 import com.firebase.ui.auth.SignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -41,12 +40,6 @@ import java.lang.reflect.Method;
 
 public class CloudTest extends AppTest {
 
-  private static MainActivity startPaid() {
-    TestStore.ownPro();
-    AppHost.idle();
-    return AppHost.startMain().get();
-  }
-
   private static WodGetter getter(Activity activity) {
     return new WodGetter(new DbOpener(activity).getWritableDatabase(), activity.getString(R.string.wods_table_name));
   }
@@ -70,7 +63,7 @@ public class CloudTest extends AppTest {
 
   @Test
   public void signedOutTheCloudScreenInvitesSignIn() {
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.cloud_fragment);
     assertTrue(AppHost.visibleTexts(activity.findViewById(R.id.flContent)).contains(activity.getString(R.string.loggedout_state_header)));
     assertTrue(AppHost.visibleTexts(activity.findViewById(R.id.flContent)).contains(activity.getString(R.string.loggedout_state_sub)));
@@ -87,9 +80,7 @@ public class CloudTest extends AppTest {
     OnlineDbManager.addResult(new WodResult(remote, "12 rounds", "1 Feb 2026", 0, null, 12, true), errors -> { });
     FirebaseAuth.getInstance().signOut();
 
-    TestStore.ownPro();
-    AppHost.idle();
-    ActivityController<MainActivity> main = AppHost.startMain();
+    ActivityController<MainActivity> main = AppHost.startPaid();
     MainActivity activity = main.get();
     AppHost.openDrawer(activity, R.id.cloud_fragment);
     activity.findViewById(R.id.cloud_state).performClick();
@@ -128,7 +119,7 @@ public class CloudTest extends AppTest {
   public void aLocalFavouriteReachesTheAccount() {
     FirebaseAuth.getInstance().signInLocally("athlete@example.com");
     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.nav_search_wod_fragment);
     AppHost.popupPick(AppHost.card(activity.findViewById(R.id.flContent), "Drift").findViewById(R.id.menu_frame), R.id.add_to_fav);
     assertEquals(Boolean.TRUE, read("users/" + uid + "/favorites/Drift", Boolean.class));
@@ -140,7 +131,7 @@ public class CloudTest extends AppTest {
   public void loadedWodsImportANewBundleOnce() {
     OnlineWod fresh = new OnlineWod(new Wod("Harvest", "", WodType.FOR_TIME, "For time", "30 Wall balls (20/14 lb)", null, 0, 1, 0, 0, 20, 10));
     FirebaseDatabase.getInstance().getReference().child("public_wods").child("1").child("en").child("0").setValue(fresh);
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.loaded_wods);
     assertNotNull(AppHost.card(activity.findViewById(R.id.flContent), "Harvest"));
 

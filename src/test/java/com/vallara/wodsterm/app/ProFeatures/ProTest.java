@@ -48,12 +48,6 @@ import java.util.List;
 
 public class ProTest extends AppTest {
 
-  private static MainActivity startPaid() {
-    TestStore.ownPro();
-    AppHost.idle();
-    return AppHost.startMain().get();
-  }
-
   private static View content(MainActivity activity) {
     return activity.findViewById(R.id.flContent);
   }
@@ -126,7 +120,7 @@ public class ProTest extends AppTest {
 
   @Test
   public void paidTheExerciseFilterKeepsWodsWithEveryTickedExercise() {
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.nav_search_wod_fragment);
     assertEquals(View.GONE, content(activity).findViewById(R.id.pro_wall).getVisibility());
     content(activity).findViewById(R.id.expand_button2).performClick();
@@ -155,7 +149,7 @@ public class ProTest extends AppTest {
     data.child("eq_to_move").child("Nothing").child("1").child("ex").setValue("Air squats");
     data.child("eq_to_move").child("Nothing").child("2").child("ex").setValue("Burpees");
 
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.nav_search_wod_fragment);
     content(activity).findViewById(R.id.equip_search).performClick();
     AppHost.idleFor(500);
@@ -174,7 +168,7 @@ public class ProTest extends AppTest {
 
   @Test
   public void paidANoteIsSavedAndShownOnTheCard() {
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     AppHost.openDrawer(activity, R.id.nav_search_wod_fragment);
     AppHost.popupPick(AppHost.card(content(activity), "Anvil").findViewById(R.id.menu_frame), R.id.addNote);
     Dialog notice = ShadowDialog.getLatestDialog();
@@ -189,7 +183,7 @@ public class ProTest extends AppTest {
   @Test
   public void paidATimerStartsAfterTheSpokenLeadIn() {
     Prefs.putInt("proTimerDelay", 2);
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     new WodGetter(new DbOpener(activity).getWritableDatabase(), activity.getString(R.string.wods_table_name))
         .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
     AppHost.openDrawer(activity, R.id.timers_fragment);
@@ -207,7 +201,7 @@ public class ProTest extends AppTest {
 
   @Test
   public void theProvidersServeTheProFlagOwnWodsAndRecords() {
-    MainActivity activity = startPaid();
+    MainActivity activity = AppHost.startPaid().get();
     ProContentProvider pro = Robolectric.setupContentProvider(ProContentProvider.class, "com.vallara.wodsterm.app.ProFeatures.identifier");
     Cursor flag = pro.query(Uri.parse("content://com.vallara.wodsterm.app.ProFeatures.identifier/is_pro"), null, null, null, null);
     assertTrue(flag.moveToFirst());
