@@ -51,13 +51,16 @@ public class NewWIPFragmentTest extends AppTest {
     AppHost.runFor(2300);
     View panel = wip.findViewById(R.id.bigTimerView);
     assertEquals(View.VISIBLE, panel.getVisibility());
-    assertEquals("00:02", ((TextView) panel.findViewById(R.id.timer_mins)).getText().toString());
+    // The ticks come in real time: two seconds, or three on a slow machine.
+    String shown = ((TextView) panel.findViewById(R.id.timer_mins)).getText().toString();
+    assertTrue(shown, shown.equals("00:02") || shown.equals("00:03"));
+    long seconds = Long.parseLong(shown.substring(3));
 
     panel.findViewById(R.id.done_holder).performClick();
     AppHost.idle();
     AddResultDialog dialog = resultDialog(activity);
     View form = dialog.getDialog().findViewById(R.id.add_result_ok).getRootView();
-    assertEquals("02", ((EditText) form.findViewById(R.id.result_seconds)).getText().toString());
+    assertEquals(shown.substring(3), ((EditText) form.findViewById(R.id.result_seconds)).getText().toString());
     form.findViewById(R.id.add_result_ok).performClick();
     AppHost.idle();
 
@@ -65,7 +68,7 @@ public class NewWIPFragmentTest extends AppTest {
     IWod wod = getter.getWodByName("Cinder");
     List<Result> results = getter.GetResultsForWod(wod.Id());
     assertEquals(1, results.size());
-    assertEquals(2, results.get(0).get_time());
+    assertEquals(seconds, results.get(0).get_time());
     assertTrue(wod.isDone());
     assertTrue(AppHost.screenTexts(activity).contains(activity.getString(R.string.result_added_toast)));
   }

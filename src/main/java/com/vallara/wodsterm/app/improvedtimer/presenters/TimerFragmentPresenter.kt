@@ -100,7 +100,8 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
             mTimer = mTimerProvider?.prepareTimer(mData!!, mIsWIP)
             bindTimer()
         } else {
-            // No provider has arrived from init yet, so mTimer stays null and no timer is bound.
+            // No provider has arrived from init yet, so mTimer stays null for now; init's callback
+            // builds the timer when the provider arrives.
             mInitLater = true
         }
     }
