@@ -3,6 +3,7 @@ package com.vallara.wodsterm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Messenger;
 import android.speech.tts.TextToSpeech;
@@ -50,12 +51,17 @@ public final class AppHost {
     return (TimerService) outer(TimerProviderAccessor.instance().getProvider());
   }
 
-  /** The state of the music service's player, reached through the binder it handed out. */
-  public static SoundPlayer.PlayerState musicPlayerState() {
+  /** The music service's player, reached through the binder it handed out. */
+  public static SoundPlayer musicPlayer() {
     Object provider = ((WodsterApplication) RuntimeEnvironment.getApplication()).get_playProvider();
     Messenger messenger = (Messenger) field(provider, "_messanger");
     AppService service = (AppService) outer(outer(messenger.getBinder()));
-    return ((SoundPlayer) field(service, "_player")).getState();
+    return (SoundPlayer) field(service, "_player");
+  }
+
+  /** How far into its track the music service's player is, in ms. */
+  public static int musicPosition() {
+    return ((MediaPlayer) field(musicPlayer(), "_player")).getCurrentPosition();
   }
 
   /** The sound pool the timers play their beeps from. */

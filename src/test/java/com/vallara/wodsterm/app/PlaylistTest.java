@@ -108,17 +108,46 @@ public class PlaylistTest extends AppTest {
     tracks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
     tracks.setSelection(1);
     AppHost.runFor(600);
-    assertEquals(SoundPlayer.PlayerState.TrackSeted, AppHost.musicPlayerState());
+    assertEquals(SoundPlayer.PlayerState.TrackSeted, AppHost.musicPlayer().getState());
 
     panel.findViewById(R.id.big_timer_start).performClick();
     AppHost.runFor(600);
-    assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayerState());
+    assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayer().getState());
     assertTrue(((WodsterApplication) activity.getApplication()).get_playProvider().isPlaying());
 
     panel.findViewById(R.id.big_timer_start).performClick();
     AppHost.runFor(600);
-    assertEquals(SoundPlayer.PlayerState.PlayingPaused, AppHost.musicPlayerState());
+    assertEquals(SoundPlayer.PlayerState.PlayingPaused, AppHost.musicPlayer().getState());
     assertFalse(((WodsterApplication) activity.getApplication()).get_playProvider().isPlaying());
     assertEquals(1, ((WodsterApplication) activity.getApplication()).get_playList().getCurrentTrackPosition());
+  }
+
+  @Test
+  public void aPickedTrackKeepsPlayingWhenTheScreenIsRebuilt() {
+    DeviceMedia.install(ONE, TWO);
+    ActivityController<MainActivity> main = AppHost.startMain();
+    createPlaylist(main, "Morning run", "Heavy lift");
+    new WodGetter(new DbOpener(main.get()).getWritableDatabase(), main.get().getString(R.string.wods_table_name))
+        .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
+    AppHost.openDrawer(main.get(), R.id.timers_fragment);
+    View panel = main.get().findViewById(R.id.flContent).findViewById(R.id.bigTimerView);
+    main.get().findViewById(R.id.flContent).findViewById(R.id.menu_frame_fullscreen).performClick();
+    AppHost.idle();
+    panel.findViewById(R.id.enabletimerMusic).performClick();
+    Spinner tracks = panel.findViewById(R.id.track_for_timer);
+    long now = SystemClock.uptimeMillis();
+    tracks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    tracks.setSelection(1);
+    AppHost.runFor(600);
+    panel.findViewById(R.id.big_timer_start).performClick();
+    AppHost.runFor(1000);
+    int before = AppHost.musicPosition();
+    assertTrue(before >= 800);
+
+    // A rotation rebuilds the views; the spinner is set back to the playing track from code.
+    main.recreate();
+    AppHost.runFor(600);
+    assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayer().getState());
+    assertTrue(AppHost.musicPosition() > before);
   }
 }
