@@ -51,6 +51,10 @@ public class PlaylistFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mCollector.setScreen("Playlist");
+        reload();
+    }
+
+    private void reload() {
         WodGetter getter = new WodGetter(new DbOpener(getContext()).getWritableDatabase(), getString(R.string.wods_table_name));
         mTracks = getter.getAllTracks();
         getter.Forget();
@@ -68,6 +72,6 @@ public class PlaylistFragment extends Fragment {
         WodGetter getter = new WodGetter(new DbOpener(getContext()).getWritableDatabase(), getString(R.string.wods_table_name));
         getter.deleteTrack(trackId);
         getter.Forget();
-        onResume();
+        reload();
     }
 }
