@@ -27,7 +27,6 @@ public abstract class ViewDataBinding extends BaseObservable {
   private final Observable[] mObserved;
   private final FieldListener[] mListeners;
   private ViewDataBinding mContainingBinding;
-  private LifecycleOwner mLifecycleOwner;
   private boolean mRebindPosted;
   private final Runnable mRebind = () -> {
     mRebindPosted = false;
@@ -54,12 +53,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     return mRoot;
   }
 
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
-  }
-
+  /** Rebinds run on the main thread whatever the owner's state, so the owner is not kept. */
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-    mLifecycleOwner = lifecycleOwner;
   }
 
   /** Runs the pending bindings now; an included binding hands this to the binding holding it. */

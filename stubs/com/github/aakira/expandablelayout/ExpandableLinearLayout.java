@@ -33,10 +33,6 @@ public class ExpandableLinearLayout extends LinearLayout {
     mListener = listener;
   }
 
-  public boolean isExpanded() {
-    return mExpanded;
-  }
-
   public void toggle() {
     mExpanded = !mExpanded;
     if (mListener != null) {

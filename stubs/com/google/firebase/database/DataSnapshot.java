@@ -21,10 +21,6 @@ public class DataSnapshot {
     return mKey;
   }
 
-  public boolean exists() {
-    return mNode != null;
-  }
-
   @SuppressWarnings("unchecked")
   public DataSnapshot child(String path) {
     Object node = mNode;
