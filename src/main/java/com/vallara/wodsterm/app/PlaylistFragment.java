@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallara.wodsterm.app.PlayServiceProvider.PlayList;
+import com.vallara.wodsterm.app.PlayServiceProvider.PlayServiceProvider;
 import com.vallara.wodsterm.app.audiostuff.CreatePlaylistActivity;
 import com.vallara.wodsterm.app.audiostuff.model.Track;
 import com.vallara.wodsterm.db.DbOpener;
@@ -58,8 +59,34 @@ public class PlaylistFragment extends Fragment {
         WodGetter getter = new WodGetter(new DbOpener(getContext()).getWritableDatabase(), getString(R.string.wods_table_name));
         mTracks = getter.getAllTracks();
         getter.Forget();
-        PlayList.getInstance(getContext()).updatePlayList(mTracks);
+        keepCurrentTrack(PlayList.getInstance(getContext()));
         mList.setAdapter(new TracksAdapter(getContext(), mTracks, this::playTrack, this::deleteTrack));
+    }
+
+    /**
+     * Hands the tracks to the shared PlayList with its current index on the track it had, found by
+     * path (a saved playlist gets new row ids). When that track is gone, the index stays inside the
+     * list and the player is set to the track now at it, or reset when none is left, so the timers'
+     * track spinner and their music stay on the same track.
+     */
+    private void keepCurrentTrack(PlayList playList) {
+        Track current = playList.getCurrentTrack();
+        int kept = -1;
+        for (int i = 0; current != null && kept < 0 && i < mTracks.size(); i++) {
+            if (mTracks.get(i).path.equals(current.path)) kept = i;
+        }
+        playList.updatePlayList(mTracks);
+        if (kept >= 0) {
+            playList.setCurrentTrack(kept);
+            return;
+        }
+        playList.setCurrentTrack(Math.max(0, Math.min(playList.getCurrentTrackPosition(), mTracks.size() - 1)));
+        PlayServiceProvider player = ((WodsterApplication) requireActivity().getApplication()).get_playProvider();
+        if (!mTracks.isEmpty()) {
+            player.setupTrack(playList.getCurrentTrack(), false);
+        } else if (current != null) {
+            player.resetPlaying();
+        }
     }
 
     private void playTrack(int position) {

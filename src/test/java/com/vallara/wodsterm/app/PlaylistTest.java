@@ -63,6 +63,29 @@ public class PlaylistTest extends AppTest {
     AppHost.idle();
   }
 
+  /** From TIMERS: the first timer opened full screen; returns its panel. */
+  private static View openTimer(MainActivity activity) {
+    AppHost.openDrawer(activity, R.id.timers_fragment);
+    View content = activity.findViewById(R.id.flContent);
+    content.findViewById(R.id.menu_frame_fullscreen).performClick();
+    AppHost.idle();
+    return content.findViewById(R.id.bigTimerView);
+  }
+
+  /** Adds a stopwatch and opens it with music on and the track at this position picked by touch, as the user does. */
+  private static View openTimerWithTrack(MainActivity activity, int position) {
+    new WodGetter(new DbOpener(activity).getWritableDatabase(), activity.getString(R.string.wods_table_name))
+        .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
+    View panel = openTimer(activity);
+    panel.findViewById(R.id.enabletimerMusic).performClick();
+    Spinner tracks = panel.findViewById(R.id.track_for_timer);
+    long now = SystemClock.uptimeMillis();
+    tracks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    tracks.setSelection(position);
+    AppHost.runFor(600);
+    return panel;
+  }
+
   @Test
   public void aPlaylistFromTwoDeviceTracksIsShownInPlay() {
     DeviceMedia.install(ONE, TWO, THREE);
@@ -92,22 +115,9 @@ public class PlaylistTest extends AppTest {
     ActivityController<MainActivity> main = AppHost.startMain();
     createPlaylist(main, "Morning run", "Heavy lift");
     MainActivity activity = main.get();
-    new WodGetter(new DbOpener(activity).getWritableDatabase(), activity.getString(R.string.wods_table_name))
-        .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
-    AppHost.openDrawer(activity, R.id.timers_fragment);
-    View content = activity.findViewById(R.id.flContent);
-    View panel = content.findViewById(R.id.bigTimerView);
-    content.findViewById(R.id.menu_frame_fullscreen).performClick();
-    AppHost.idle();
-
     // Music on, then the second track picked from the spinner.
-    panel.findViewById(R.id.enabletimerMusic).performClick();
-    Spinner tracks = panel.findViewById(R.id.track_for_timer);
-    assertEquals(View.VISIBLE, tracks.getVisibility());
-    long now = SystemClock.uptimeMillis();
-    tracks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    tracks.setSelection(1);
-    AppHost.runFor(600);
+    View panel = openTimerWithTrack(activity, 1);
+    assertEquals(View.VISIBLE, panel.findViewById(R.id.track_for_timer).getVisibility());
     assertEquals(SoundPlayer.PlayerState.TrackSeted, AppHost.musicPlayer().getState());
 
     panel.findViewById(R.id.big_timer_start).performClick();
@@ -127,18 +137,7 @@ public class PlaylistTest extends AppTest {
     DeviceMedia.install(ONE, TWO);
     ActivityController<MainActivity> main = AppHost.startMain();
     createPlaylist(main, "Morning run", "Heavy lift");
-    new WodGetter(new DbOpener(main.get()).getWritableDatabase(), main.get().getString(R.string.wods_table_name))
-        .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
-    AppHost.openDrawer(main.get(), R.id.timers_fragment);
-    View panel = main.get().findViewById(R.id.flContent).findViewById(R.id.bigTimerView);
-    main.get().findViewById(R.id.flContent).findViewById(R.id.menu_frame_fullscreen).performClick();
-    AppHost.idle();
-    panel.findViewById(R.id.enabletimerMusic).performClick();
-    Spinner tracks = panel.findViewById(R.id.track_for_timer);
-    long now = SystemClock.uptimeMillis();
-    tracks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    tracks.setSelection(1);
-    AppHost.runFor(600);
+    View panel = openTimerWithTrack(main.get(), 1);
     panel.findViewById(R.id.big_timer_start).performClick();
     AppHost.runFor(1000);
     int before = AppHost.musicPosition();
@@ -149,5 +148,65 @@ public class PlaylistTest extends AppTest {
     AppHost.runFor(600);
     assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayer().getState());
     assertTrue(AppHost.musicPosition() > before);
+  }
+
+  /** Deletes the playlist row at this position from its menu, in PLAY. */
+  private static void deleteRow(MainActivity activity, int position) {
+    AppHost.openDrawer(activity, R.id.nav_playlist_fragment);
+    View row = ((RecyclerView) activity.findViewById(R.id.playlist)).getChildAt(position);
+    AppHost.popupPickTitle(row.findViewById(R.id.track_menu), activity.getString(R.string.delete_timer));
+  }
+
+  @Test
+  public void deletingTheTimersTrackLeavesThePickerAndTheMusicOnARemainingTrack() {
+    DeviceMedia.install(ONE, TWO, THREE);
+    ActivityController<MainActivity> main = AppHost.startMain();
+    createPlaylist(main, "Morning run", "Heavy lift");
+    MainActivity activity = main.get();
+    openTimerWithTrack(activity, 1);
+
+    deleteRow(activity, 1);
+    assertEquals("[Morning run]", playlist(activity).toString());
+
+    // The timer opens again with the remaining track shown, and that track plays with it.
+    View panel = openTimer(activity);
+    assertEquals("Morning run", ((Spinner) panel.findViewById(R.id.track_for_timer)).getSelectedItem());
+    panel.findViewById(R.id.big_timer_start).performClick();
+    AppHost.runFor(600);
+    assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayer().getState());
+    assertEquals(ONE[2], AppHost.musicPlayer().getCurrentTrack());
+  }
+
+  @Test
+  public void deletingAnEarlierTrackKeepsTheCurrentOneShownAndPlaying() {
+    DeviceMedia.install(ONE, TWO, THREE);
+    ActivityController<MainActivity> main = AppHost.startMain();
+    createPlaylist(main, "Morning run", "Heavy lift", "Cool down");
+    MainActivity activity = main.get();
+    View panel = openTimerWithTrack(activity, 1);
+    panel.findViewById(R.id.big_timer_start).performClick();
+    AppHost.runFor(600);
+    int before = AppHost.musicPosition();
+
+    // The playing track moves up a row; it is neither changed nor started again (the test track
+    // lasts 3 s, so this is all checked before it ends).
+    deleteRow(activity, 0);
+    panel = openTimer(activity);
+    assertEquals("Heavy lift", ((Spinner) panel.findViewById(R.id.track_for_timer)).getSelectedItem());
+    assertEquals(TWO[2], AppHost.musicPlayer().getCurrentTrack());
+    assertTrue(AppHost.musicPosition() >= before);
+  }
+
+  @Test
+  public void deletingTheLastTrackLeavesNoTrackSetUp() {
+    DeviceMedia.install(ONE);
+    ActivityController<MainActivity> main = AppHost.startMain();
+    createPlaylist(main, "Morning run");
+    AppHost.runFor(600);
+    assertEquals(ONE[2], AppHost.musicPlayer().getCurrentTrack());
+
+    deleteRow(main.get(), 0);
+    AppHost.runFor(600);
+    assertEquals(SoundPlayer.PlayerState.TrackReseted, AppHost.musicPlayer().getState());
   }
 }
