@@ -211,13 +211,21 @@ public final class AppHost {
     return visibleTexts(activity.getWindow().getDecorView());
   }
 
-  /** Clears the app's and the stand-ins' process-wide state. */
+  /**
+   * Clears the process-wide state of the app, the stand-ins and the snackbars' manager (which still
+   * held the last test's snackbar as the one showing), and stops a running timer: its ticks come
+   * from a real-time thread that the end of a process would end, and would reach the next test.
+   */
   public static void resetProcess() {
+    TimerService.TimerProvider timers = TimerProviderAccessor.instance().getProvider();
+    if (timers != null && timers.getTimer() != null)
+      timers.getTimer().stop();
     clear("com.vallara.wodsterm.app.PlayServiceProvider.PlayList", "_instance");
     clear("com.vallara.wodsterm.app.PlayServiceProvider.PlayServiceProvider", "_instance");
     clear("com.vallara.wodsterm.app.improvedtimer.TimerProviderAccessor", "mInstance");
     clear("com.vallara.wodsterm.tools.SoundPlayer", "_instance");
     clear("com.vallara.wodsterm.app.OneWodResultsFragment", "m_wgetter");
+    clear("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
     FirebaseAuth.getInstance().signOut();
     FirebaseDatabase.getInstance().getReference().setValue(null);
     com.android.billingclient.api.TestStore.reset();
