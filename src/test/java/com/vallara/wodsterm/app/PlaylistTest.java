@@ -86,6 +86,13 @@ public class PlaylistTest extends AppTest {
     return panel;
   }
 
+  /** Deletes the playlist row at this position from its menu, in PLAY. */
+  private static void deleteRow(MainActivity activity, int position) {
+    AppHost.openDrawer(activity, R.id.nav_playlist_fragment);
+    View row = ((RecyclerView) activity.findViewById(R.id.playlist)).getChildAt(position);
+    AppHost.popupPickTitle(row.findViewById(R.id.track_menu), activity.getString(R.string.delete_timer));
+  }
+
   @Test
   public void aPlaylistFromTwoDeviceTracksIsShownInPlay() {
     DeviceMedia.install(ONE, TWO, THREE);
@@ -102,8 +109,7 @@ public class PlaylistTest extends AppTest {
     DeviceMedia.install(ONE, TWO);
     ActivityController<MainActivity> main = AppHost.startMain();
     createPlaylist(main, "Morning run", "Heavy lift");
-    View first = ((RecyclerView) main.get().findViewById(R.id.playlist)).getChildAt(0);
-    AppHost.popupPickTitle(first.findViewById(R.id.track_menu), main.get().getString(R.string.delete_timer));
+    deleteRow(main.get(), 0);
     assertEquals("[Heavy lift]", playlist(main.get()).toString());
     WodGetter getter = new WodGetter(new DbOpener(main.get()).getReadableDatabase(), main.get().getString(R.string.wods_table_name));
     assertEquals(1, getter.getAllTracks().size());
@@ -148,13 +154,6 @@ public class PlaylistTest extends AppTest {
     AppHost.runFor(600);
     assertEquals(SoundPlayer.PlayerState.PlayingResumed, AppHost.musicPlayer().getState());
     assertTrue(AppHost.musicPosition() > before);
-  }
-
-  /** Deletes the playlist row at this position from its menu, in PLAY. */
-  private static void deleteRow(MainActivity activity, int position) {
-    AppHost.openDrawer(activity, R.id.nav_playlist_fragment);
-    View row = ((RecyclerView) activity.findViewById(R.id.playlist)).getChildAt(position);
-    AppHost.popupPickTitle(row.findViewById(R.id.track_menu), activity.getString(R.string.delete_timer));
   }
 
   @Test
