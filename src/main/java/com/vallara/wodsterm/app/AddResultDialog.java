@@ -384,6 +384,12 @@ public class AddResultDialog extends DialogFragment implements View.OnClickListe
                 m_photo.setVisibility(View.VISIBLE);
             }catch (Exception ignored){}
         }
+        else if(requestCode == TAKE_PHOTO_CODE)
+        {
+            // No picture was taken, so the empty file made for it is not kept as the photo.
+            m_ImageUri = null;
+            m_photo.setVisibility(View.GONE);
+        }
     }
 
     /**

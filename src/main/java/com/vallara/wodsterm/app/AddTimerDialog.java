@@ -80,7 +80,7 @@ public class AddTimerDialog extends DialogFragment implements View.OnClickListen
         View v = inflater.inflate(R.layout.add_timer_dialog, container, false);
 
         DbOpener opener = new DbOpener(getActivity());
-        WodGetter getter = new WodGetter(opener.getReadableDatabase(), "en");
+        WodGetter getter = new WodGetter(opener.getReadableDatabase(), getString(R.string.wods_table_name));
 
         Spinner sw = (Spinner)v.findViewById(R.id.timer_type_selector);
         List<String> tt = getter.getTimerTypes(getResources().getString(R.string.lng));

@@ -32,11 +32,12 @@ import java.util.List;
 
 /**
  * Shows one wod in two tabs, its task card and its saved results. The wod id and the getter are
- * static, so the nested tab fragments can read them without arguments. A later newInstance
- * therefore changes the id for every instance.
+ * static, so the nested tab fragments can read them without arguments. Each instance keeps its
+ * own id and puts it back there whenever its view is created.
  */
 public class OneWodResultsFragment extends Fragment {
   private static int mWodId;
+  private int mOwnWodId;
   private DbOpener m_db;
   private static WodGetter m_wgetter;
   private IWod m_wod;
@@ -45,6 +46,7 @@ public class OneWodResultsFragment extends Fragment {
 
   public void setWodId(int id) {
     mWodId = id;
+    mOwnWodId = id;
   }
 
   /**
@@ -352,6 +354,7 @@ public class OneWodResultsFragment extends Fragment {
     this._collector = ((WodsterApplication) getActivity().getApplication()).get_eventCollector();
     this._collector.setScreen("OneWodResults");
     container.removeAllViews();
+    mWodId = mOwnWodId;
 
     View view = inflater.inflate(R.layout.one_wod_results_fragment, container, false);
     mTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
@@ -402,7 +405,11 @@ public class OneWodResultsFragment extends Fragment {
     }
   }
 
+  /** A recreated view replaces the opener and getter, so the previous ones are closed first. */
   private void initDbModel() {
+    if (m_db != null) {
+      m_db.close();
+    }
     m_db = new DbOpener(getActivity()
         .getApplicationContext());
     m_wgetter = new WodGetter(

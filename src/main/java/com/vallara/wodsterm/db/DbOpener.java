@@ -186,12 +186,13 @@ public class DbOpener extends SQLiteOpenHelper {
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion,
                         int newVersion) {
-    // Branches on newVersion, not oldVersion. Each case runs its own step and the later ones
-    // listed, then from_9_to_10. With VERSION at 9, only case 9 is reached from this class.
-    switch (newVersion) {
+    // Branches on the first version the stored database lacks. Each case runs its own step and
+    // the later ones listed, then from_9_to_10. Versions 4 and 8 have no step of their own.
+    switch (oldVersion + 1) {
       case 10:
         break;
 
+      case 8:
       case 9:
         from_8_to_9(db);
         break;
@@ -207,6 +208,7 @@ public class DbOpener extends SQLiteOpenHelper {
         from_8_to_9(db);
         break;
 
+      case 4:
       case 5:
         from_4_to_5(db);
         from_5_to_6(db);

@@ -25,15 +25,15 @@ public class WodGetter
     private String m_tableName;
     private final String mExsTablePrefix = "exs_";
     /**
-     * These fields are static, and the constructor rewrites the shared strings in place. Each "@"
-     * becomes the table name, so every column is qualified by that table.
+     * The constructor rewrites these strings for its own instance. Each "@" becomes the table
+     * name, so every column is qualified by that table.
      */
-    private static String m_randomWodQueryString = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
+    private String m_randomWodQueryString = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
                                                    " WHERE @._id=?";
 
-    private static String m_getByName = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
+    private String m_getByName = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
             " WHERE (@.en_name=?)";
-    private static String m_getAllWods = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
+    private String m_getAllWods = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
                                          "  WHERE (@.en_name LIKE %s) AND (@.isFav=%s OR @.isFav=%s)";
     /**
      * results_id and isFav are fixed at 0, which leaves twelve placeholders: 1 en_name, 2 task, 3
@@ -41,15 +41,15 @@ public class WodGetter
      * custom_note, 11 tabata_work_seconds, 12 tabata_rest_seconds. Every bind call below depends
      * on this order.
      */
-    private static String m_insert_myWod = "INSERT INTO @ ( en_name, task, task_text, results_id, isFav, notes, wod_photo, wod_task_type, isMine , minutes , rounds, custom_note, tabata_work_seconds, tabata_rest_seconds)" +
+    private String m_insert_myWod = "INSERT INTO @ ( en_name, task, task_text, results_id, isFav, notes, wod_photo, wod_task_type, isMine , minutes , rounds, custom_note, tabata_work_seconds, tabata_rest_seconds)" +
                                            "VALUES (?, ?, ?, 0, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
-    private static String m_wodByNameQueryString = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
+    private String m_wodByNameQueryString = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
                                                    "  WHERE (@.en_name LIKE ?) AND (@.isFav=? OR @.isFav=?) AND (@.isMine=? OR @.isMine=?)";
-    private static String m_wodByNameQueryStringWithExs = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
+    private String m_wodByNameQueryStringWithExs = "SELECT @._id, @.en_name, @.task, @.task_text, @.results_id, @.isFav, @.wod_photo, @.wod_task_type, @.minutes, @.rounds, @.isDone, @.custom_note, @.tabata_work_seconds, @.tabata_rest_seconds FROM @" +
                                                           "  WHERE (@.en_name LIKE %s) AND (@.isFav=%s OR @.isFav=%s) AND (@.isMine=%s OR @.isMine=%s)";
 
-    private static String m_countQueryString = "select " + "max(_id)" + " from @";
+    private String m_countQueryString = "select " + "max(_id)" + " from @";
 
 
     private SQLiteStatement m_countQuery;
@@ -596,9 +596,9 @@ public class WodGetter
         String insert ="Insert into results (result, wod_id, date, pic, seconds, rounds, isRx) VALUES " +
                 "(?,?,?,?,?,?,?);";
 
-        // This statement is compiled per call, unlike the shared insert statements. Its
-        // placeholders are 1 result, 2 wod_id, 3 date, 4 pic, 5 seconds, 6 rounds and 7 isRx. pic
-        // is bound last because it may be null.
+        // This statement is compiled per call and closed after it runs, unlike the shared insert
+        // statements. Its placeholders are 1 result, 2 wod_id, 3 date, 4 pic, 5 seconds, 6 rounds
+        // and 7 isRx. pic is bound last because it may be null.
         SQLiteStatement statement = m_db.compileStatement(insert);
 
         statement.clearBindings();
@@ -619,6 +619,7 @@ public class WodGetter
         }
 
         statement.executeInsert();
+        statement.close();
 
         // results_id is used as a flag. It is set to 1 here and reset to 0 by RemoveResult, and
         // GetWodResults selects the rows where it is non-zero.

@@ -27,17 +27,17 @@ public class MetricConverter {
     };
 
     /**
-     * Patterns run in this order over the text as rewritten so far. The .* parts are greedy, so
-     * one match can span several bracketed groups on a line.
+     * Patterns run in this order over the text as rewritten so far. Each match stays inside one
+     * bracketed group.
      */
     private static ImperialPattern[] mPatterns = new ImperialPattern[]{
-            new ImperialPattern(Pattern.compile("\\((.*Lbs.*)\\)"), Values.lbs),
-            new ImperialPattern(Pattern.compile("\\((.*Lb.*)\\)"), Values.lbs),
-            new ImperialPattern(Pattern.compile("\\((.*Lb)\\)"), Values.lbs),
-            new ImperialPattern(Pattern.compile("\\((.*lbs.*)\\)"), Values.lbs),
-            new ImperialPattern(Pattern.compile("\\((.*lb.*)\\)"), Values.lbs),
-            new ImperialPattern(Pattern.compile("\\((.*in)\\)"), Values.in),
-            new ImperialPattern(Pattern.compile("\\((.*ft.*)\\)"), Values.ft)
+            new ImperialPattern(Pattern.compile("\\(([^()]*Lbs[^()]*)\\)"), Values.lbs),
+            new ImperialPattern(Pattern.compile("\\(([^()]*Lb[^()]*)\\)"), Values.lbs),
+            new ImperialPattern(Pattern.compile("\\(([^()]*Lb)\\)"), Values.lbs),
+            new ImperialPattern(Pattern.compile("\\(([^()]*lbs[^()]*)\\)"), Values.lbs),
+            new ImperialPattern(Pattern.compile("\\(([^()]*lb[^()]*)\\)"), Values.lbs),
+            new ImperialPattern(Pattern.compile("\\(([^()]*(?<![A-Za-z])in)\\)"), Values.in),
+            new ImperialPattern(Pattern.compile("\\(([^()]*ft[^()]*)\\)"), Values.ft)
     };
 
     public static String convertString(String source){
@@ -86,15 +86,19 @@ public class MetricConverter {
         // Every run of characters other than digits, '-' and '?' becomes a split point. For
         // example, "95/65 lb" gives 95 and 65, and "1.5" gives 1 and 5.
         List<String> numbers = Arrays.asList(lbs.replaceAll("[^-?0-9]+", " ").trim().split(" "));
+        int at = 0;
         for (String o : numbers) {
             String v = o;
             int num = Integer.parseInt(v);
             // The value is truncated, not rounded: 95 lb becomes 43 and 65 lb becomes 29.
             int conv = (int) ((double) num * 0.45359237);
-            temp = temp.replace(v, String.valueOf(conv));
+            // Each number is replaced where it stands, after the ones already converted.
+            at = temp.indexOf(v, at);
+            temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
+            at += String.valueOf(conv).length();
         }
 
-        temp = temp.replaceAll("(lbs|lb)", "kg");
+        temp = temp.replaceAll("(Lbs|Lb|lbs|lb)", "kg");
 
         return temp;
     }
@@ -108,6 +112,7 @@ public class MetricConverter {
 
         try {
             List<String> numbers = Arrays.asList(ft.replaceAll("[^-?0-9]+", " ").trim().split(" "));
+            int at = 0;
             for (String o : numbers) {
                 String v = o;
 
@@ -115,14 +120,16 @@ public class MetricConverter {
                 // This keeps the fraction, so 10 ft becomes "3.048".
                 float conv = (float) ((double) num * 0.3048);
 
-                temp = temp.replace(v, String.valueOf(conv));
+                at = temp.indexOf(v, at);
+                temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
+                at += String.valueOf(conv).length();
             }
 
             temp = temp.replaceAll("(ft)", "m");
         }
         catch (NumberFormatException ex){
-            // Numbers converted before the failure are kept.
-            return temp;
+            // The text is returned as it was, with no number converted.
+            return ft;
         }
         return temp;
     }
@@ -132,15 +139,18 @@ public class MetricConverter {
         String temp = in;
 
         List<String> numbers = Arrays.asList(in.replaceAll("[^-?0-9]+", " ").trim().split(" "));
+        int at = 0;
         for (String o : numbers) {
             String v = o;
             int num = Integer.parseInt(v);
             // The value is truncated, so 20 in becomes 50 (50.8).
             int conv = (int) ((double) num * 2.54);
-            temp = temp.replace(v, String.valueOf(conv));
+            at = temp.indexOf(v, at);
+            temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
+            at += String.valueOf(conv).length();
         }
 
-        temp = temp.replaceAll("(in)", "cm");
+        temp = temp.replaceAll("(?<![A-Za-z])in$", "cm");
 
         return temp;
     }

@@ -75,7 +75,8 @@ public class CloudTest extends AppTest {
   public void signingInSyncsTheAccountsWodsAndResultsIntoAFreshInstall() throws Exception {
     // What an earlier install of this account backed up.
     FirebaseAuth.getInstance().signInLocally("athlete@example.com");
-    Wod remote = new Wod("Backed up", "", WodType.AMRAP, "AMRAP 15", "10 Burpees\n", null, 15, 0, 0, 0, 20, 10);
+    // The name holds characters that the cloud keys use for the ones Firebase forbids.
+    Wod remote = new Wod("Backed up @ 5%", "", WodType.AMRAP, "AMRAP 15", "10 Burpees\n", null, 15, 0, 0, 0, 20, 10);
     OnlineDbManager.addWod(remote, errors -> { });
     OnlineDbManager.addResult(new WodResult(remote, "12 rounds", "1 Feb 2026", 0, null, 12, true), errors -> { });
     FirebaseAuth.getInstance().signOut();
@@ -107,7 +108,7 @@ public class CloudTest extends AppTest {
     AppHost.idle();
     assertTrue(AppHost.screenTexts(activity).contains(activity.getString(R.string.sync_ok)));
     assertTrue(AppHost.visibleTexts(activity.findViewById(R.id.flContent)).contains("athlete@example.com"));
-    IWod synced = getter(activity).getWodByName("Backed up");
+    IWod synced = getter(activity).getWodByName("Backed up @ 5%");
     assertNotNull(synced);
     assertEquals("10 Burpees\n", synced.TaskText());
     assertEquals(15 * 60, synced.Time());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,12 +16,14 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.vallara.wodsterm.app.R;
+import com.vallara.wodsterm.metric_converter.MetricConverter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -153,8 +156,49 @@ public class WodGetterTest {
   }
 
   @Test
+  public void anInstallAtVersion6IsUpgradedThroughEveryLaterStep() {
+    File file = mApp.getDatabasePath(DbOpener.DB_NAME);
+    SQLiteDatabase.deleteDatabase(file);
+    SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+    old.execSQL("CREATE TABLE timer_types (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR(50), ru_name VARCHAR(50))");
+    old.execSQL("CREATE TABLE timers (_id INTEGER PRIMARY KEY AUTOINCREMENT, name VARCHAR(100))");
+    old.execSQL("CREATE TABLE wods_en (_id INTEGER PRIMARY KEY AUTOINCREMENT, en_name VARCHAR(100))");
+    old.execSQL("CREATE TABLE wods_ru (_id INTEGER PRIMARY KEY AUTOINCREMENT, en_name VARCHAR(100))");
+    old.setVersion(6);
+    old.close();
+
+    new DbOpener(mApp).initLocalDb();
+    SQLiteDatabase db = new DbOpener(mApp).getReadableDatabase();
+    assertEquals(9, db.getVersion());
+    Cursor types = db.rawQuery("SELECT name FROM timer_types", null);
+    assertTrue(types.moveToFirst());
+    assertEquals("EMOM", types.getString(0));
+    types.close();
+  }
+
+  @Test
+  public void aGetterForAnotherTableQueriesThatTable() {
+    SQLiteDatabase db = new DbOpener(mApp).getWritableDatabase();
+    db.execSQL("CREATE TABLE wods_copy AS SELECT * FROM " + mApp.getString(R.string.wods_table_name) + " WHERE en_name=?", new Object[]{"Anvil"});
+    WodGetter copy = new WodGetter(db, "wods_copy");
+    assertNotNull(copy.getWodByName("Anvil"));
+    assertNull(copy.getWodByName("Drift"));
+    assertNotNull(mGetter.getWodByName("Drift"));
+  }
+
+  @Test
   public void metricTextWhenIsMetricIsSet() {
     Prefs.putBoolean("isMetric", true);
     assertEquals("21 Thrusters (43/29 kg)\n21 Pull-ups", mGetter.getWodByName("Anvil").TaskText());
+  }
+
+  @Test
+  public void metricTextConvertsEachAmountInItsOwnBracketAndUnit() {
+    // A smaller number that is part of a larger one, and capitalised pounds.
+    assertEquals("Snatch (6/68 kg)", MetricConverter.convertString("Snatch (15/150 lb)"));
+    assertEquals("Clean (43/29 kg)", MetricConverter.convertString("Clean (95/65 Lbs)"));
+    // A time in minutes is not inches, and a distance after a weight is converted as feet.
+    assertEquals("Rest (5 min)", MetricConverter.convertString("Rest (5 min)"));
+    assertEquals("Carry (43 kg) for (3.048 m)", MetricConverter.convertString("Carry (95 lb) for (10 ft)"));
   }
 }

@@ -38,15 +38,16 @@ public class OfflineDbSynchronizer {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.d("GETTER", "Sync callback!");
                 Log.d("GETTER", String.valueOf(wGetter.get() == null));
-                if (wGetter.get() == null) return;
+                WodGetter getter = wGetter.get();
+                if (getter == null) return;
 
-                if (!wGetter.get().isValid()) return;
+                if (!getter.isValid()) return;
 
                 // Order matters: results and favorites look up wods by name, so wods are merged
                 // first.
-                syncMyWods(wGetter.get(), dataSnapshot);
-                syncResults(wGetter.get(), dataSnapshot);
-                syncFavorites(wGetter.get(), dataSnapshot);
+                syncMyWods(getter, dataSnapshot);
+                syncResults(getter, dataSnapshot);
+                syncFavorites(getter, dataSnapshot);
                 syncRecords(dataSnapshot);
 
                 resultCallback.execute(true);
@@ -145,7 +146,7 @@ public class OfflineDbSynchronizer {
                     PersonalResult newRes = OnlineRecord.createResult(or);
                     newRes.save();
                 } catch (Exception ex) {
-                    Log.d("ERR", ex.getMessage());
+                    Log.d("ERR", String.valueOf(ex.getMessage()));
                 }
             }
         }

@@ -83,10 +83,9 @@ public class WodsLoader {
                         getter.AddLoadedWod(current);
                         count++;
                     }
-                    // The stored id moves up by one per imported bundle and is saved after each
-                    // bundle, so progress already made is kept. With consecutive keys this equals
-                    // the key just read: stored id 3 and keys 4 and 5 leave 5 stored.
-                    currentBundle++;
+                    // The stored id becomes the key just read and is saved after each bundle, so
+                    // progress already made is kept: stored id 3 and keys 4 and 7 leave 7 stored.
+                    currentBundle = Integer.parseInt(bundle.getKey());
                     Prefs.putInt("last_wods_bundle_id", currentBundle);
                 }
                 long time = System.currentTimeMillis() / 1000;//seconds

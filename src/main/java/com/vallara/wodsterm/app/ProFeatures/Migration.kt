@@ -20,6 +20,8 @@ class Migration : ContentProvider() {
     private val records_code = 3
     private val PROVIDER_NAME = "com.vallara.wodsterm.app.ProFeatures.Migration"
     private val wodsMatcher = UriMatcher(UriMatcher.NO_MATCH)
+    // One opener for all queries; it keeps its database open for the cursors it hands out.
+    private val opener by lazy { DbOpener(context) }
 
     init {
         wodsMatcher.addURI(PROVIDER_NAME, "wods", wods_code)
@@ -27,7 +29,7 @@ class Migration : ContentProvider() {
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? {
-        val db = DbOpener(context).writableDatabase
+        val db = opener.writableDatabase
         val getter = WodGetter(db, context!!.getString(R.string.wods_table_name))
         val c: Cursor
 
