@@ -40,8 +40,9 @@ public class AppService extends Service implements OnPlayerStateChenged {
     @Override
     public void onStateChanged(SoundPlayer.PlayerState state, String trackPath) {
         // States are forwarded only while a client is registered. Send failures are logged and
-        // dropped.
-        if (_client == null) {
+        // dropped. The client is read once, as another thread may clear it.
+        Messenger client = _client;
+        if (client == null) {
             return;
         }
 
@@ -53,7 +54,7 @@ public class AppService extends Service implements OnPlayerStateChenged {
             case TrackReseted:
                 try {
                     Log.d("Sending state", state.toString());
-                    _client.send(MessageFactory.createPlayerStateChangeReplyMessage(state, trackPath));
+                    client.send(MessageFactory.createPlayerStateChangeReplyMessage(state, trackPath));
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -105,6 +106,18 @@ public class AppService extends Service implements OnPlayerStateChenged {
         }
     }
 
+    /**
+     * When the last client unbinds, the player and the thread are released as on task removal.
+     */
+    @Override
+    public void onDestroy() {
+        if (_messenger != null) {
+            mServiceLooper.quit();
+            _player.Release();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         // The player, thread and messenger are created on the first bind only. Later binds get the
@@ -136,6 +149,8 @@ public class AppService extends Service implements OnPlayerStateChenged {
             // been set or reset yet.
             _client.send(MessageFactory.createClinetStateReply(_player.getState(), _player.getCurrentTrack()));
         } catch (RemoteException e) {
+            // A client that can't be reached is dropped, so another one can register.
+            _client = null;
             e.printStackTrace();
         }
     }

@@ -67,9 +67,9 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         Log.d("Splayer", "onPrepared");
-        // The stream volume index is used directly as both channel gains. For example, index 7
-        // gives setVolume(7.0f, 7.0f).
-        float streamVolume = _audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The stream volume as a share of its maximum is used as both channel gains. For example,
+        // index 7 of 15 gives setVolume(0.47f, 0.47f).
+        float streamVolume = (float) _audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / _audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         mediaPlayer.setVolume(streamVolume, streamVolume);
         _state = PlayerState.TrackSeted;
         sendState(_state);
@@ -77,8 +77,10 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     public void resume() {
         Log.d("Splayer", "resume");
-        // Repeated resume or pause requests are ignored so that no duplicate state is sent.
-        if (_state == PlayerState.PlayingResumed) {
+        // Repeated resume or pause requests are ignored so that no duplicate state is sent. Before
+        // a track is prepared, or after a reset, the player can't start; the provider asks again
+        // when TrackSeted arrives.
+        if (_state == PlayerState.PlayingResumed || _state == null || _state == PlayerState.TrackReseted) {
             return;
         }
         _player.start();
@@ -88,7 +90,8 @@ public class SoundPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     public void pause() {
         Log.d("Splayer", "pause");
-        if (_state == PlayerState.PlayingPaused) {
+        // Only a playing track can be paused.
+        if (_state != PlayerState.PlayingResumed) {
             return;
         }
         _player.pause();

@@ -21,7 +21,7 @@ public class CountdownTimer extends UsualTimer {
         this(countDownInterval, act, callback, toCallback, views, onMinute);
         mTics = millis;
         UpdateView();
-        // Makes PreStart keep the restored count instead of reloading the full interval.
+        // Makes the first PreStart keep the restored count instead of reloading the full interval.
         isRestored = true;
     }
 
@@ -72,6 +72,8 @@ public class CountdownTimer extends UsualTimer {
         else if(!this.isRestored){
             mTics = mInterval;
         }
+        // The restored count serves one start; later starts count the full interval again.
+        this.isRestored = false;
     }
 
     private void UpdateView(){

@@ -49,20 +49,21 @@ public class SoundPlayer {
 
     public void playStartTimer() {
         final int v = getVolume();
-        float volume = (float) v;
+        // SoundPool takes a gain from 0 to 1, so the index is taken as a share of its maximum.
+        float volume = (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         _sp.play(startId, volume, volume, 1, 0, 1);
     }
     
     public void playStopTimer() {
         final int v = getVolume();
-        float volume= (float) v;
+        float volume= (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Loop count 2 repeats the stop beep twice more, three plays in all.
         _sp.play(stopId, volume, volume, 1, 2, 1);
     }
     
     public void playTabataChangeMode() {
         final int v = getVolume();
-        float volume= (float) v;
+        float volume= (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         _sp.play(changeModeId, volume, volume, 1, 0, 1);
     }
 

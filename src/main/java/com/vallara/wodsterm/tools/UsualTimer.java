@@ -59,7 +59,9 @@ public class UsualTimer implements ITimer {
         if (isStarted)
             return;
         PreStart();
-        // A cancelled Timer cannot be scheduled again, so each start needs a new one.
+        // A cancelled Timer cannot be scheduled again, so each start needs a new one. The one it
+        // replaces is cancelled, so its thread ends.
+        m_timer.cancel();
         m_timer = new Timer();
         m_timer.schedule(new TimerTask() {
             @Override

@@ -197,7 +197,7 @@ public class PlaylistTest extends AppTest {
   }
 
   @Test
-  public void deletingTheLastTrackLeavesNoTrackSetUp() {
+  public void deletingTheLastTrackLeavesNoTrackSetUpOrPlaying() {
     DeviceMedia.install(ONE);
     ActivityController<MainActivity> main = AppHost.startMain();
     createPlaylist(main, "Morning run");
@@ -205,6 +205,15 @@ public class PlaylistTest extends AppTest {
     assertEquals(ONE[2], AppHost.musicPlayer().getCurrentTrack());
 
     deleteRow(main.get(), 0);
+    AppHost.runFor(600);
+    assertEquals(SoundPlayer.PlayerState.TrackReseted, AppHost.musicPlayer().getState());
+
+    // A timer started with music on then has nothing to play, and the player does not say it plays.
+    new WodGetter(new DbOpener(main.get()).getWritableDatabase(), main.get().getString(R.string.wods_table_name))
+        .addTimer(new TimerData(0, "Watch", 1, 0, 0, 0, 20, 10));
+    View panel = openTimer(main.get());
+    panel.findViewById(R.id.enabletimerMusic).performClick();
+    panel.findViewById(R.id.big_timer_start).performClick();
     AppHost.runFor(600);
     assertEquals(SoundPlayer.PlayerState.TrackReseted, AppHost.musicPlayer().getState());
   }

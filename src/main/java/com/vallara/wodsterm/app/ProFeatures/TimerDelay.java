@@ -122,6 +122,9 @@ public class TimerDelay {
 
             }
         });
+        // A fade-out that Start began and that is still running must not go on to the countdown.
+        _simpleDisAppear.setAnimationListener(null);
+        _timeKeeper.clearAnimation();
         _timeKeeper.setVisibility(View.VISIBLE);
         // Fade in only if a countdown ran. Otherwise the display is simply made visible and the
         // listener does not run.

@@ -82,16 +82,20 @@ public class TimerProviderAccessor {
     public void initWithCallback(Context context, IProveiderCallback callback) {
         this.mCallback = callback;
         Intent mIntent = new Intent(context, TimerService.class);
-        // When already connected, the new callback is stored but not called now. It fires only on
-        // a later connection.
+        // When already connected, the new callback gets the provider at once. It also fires on a
+        // later connection.
         if (mProvider == null) {
             context.bindService(mIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        } else {
+            callback.provide(mProvider);
         }
 
     }
 
     public void deinit(Context context) {
         context.unbindService(mServiceConnection);
+        // Unbinding does not call onServiceDisconnected, so the next init binds again.
+        mProvider = null;
     }
 
     public TimerService.TimerProvider getProvider() {

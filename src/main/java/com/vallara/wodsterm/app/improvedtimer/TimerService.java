@@ -75,6 +75,15 @@ public class TimerService extends Service implements IStartStopListener, IRemote
     }
 
     @Override
+    public void onDestroy() {
+        // The receiver that init registered goes with the service.
+        if (mLockHelper != null) {
+            mLockHelper.Deinit(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         init();
         return START_NOT_STICKY;

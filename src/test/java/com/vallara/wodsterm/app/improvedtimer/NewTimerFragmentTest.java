@@ -22,6 +22,8 @@ import com.vallara.wodsterm.app.AddTimerDialog;
 import com.vallara.wodsterm.app.MainActivity;
 import com.vallara.wodsterm.app.R;
 import com.vallara.wodsterm.app.WodsterApplication;
+import com.vallara.wodsterm.app.improvedtimer.interfaces.ITimer;
+import com.vallara.wodsterm.app.improvedtimer.interfaces.TimerState;
 import com.vallara.wodsterm.db.DbOpener;
 import com.vallara.wodsterm.db.TimerData;
 import com.vallara.wodsterm.db.WodGetter;
@@ -164,9 +166,32 @@ public class NewTimerFragmentTest extends AppTest {
   }
 
   @Test
+  public void tabataSkipsKeepTheClockOnTheIntervalShown() {
+    openTimers();
+    ITimer tabata = TimerProviderAccessor.instance().getProvider().prepareTimer(new TimerData(0, "Intervals", 3, 0, 0, 2, 5, 3), false);
+    tabata.start();
+    tabata.pause();
+    // A skip while paused is the interval that resuming runs.
+    tabata.nextInterval();
+    tabata.start();
+    assertEquals(TimerState.TABATA_REST_STARTED, tabata.getState());
+    // Back from the rest's start, the work before it runs again from the full time.
+    tabata.prevInterval();
+    assertEquals(TimerState.TABATA_WORK_STARTED, tabata.getState());
+    assertEquals(16, tabata.getTimerSeconds());
+    // Forward from the last rest ends the workout in its last round.
+    for (int i = 0; i < 3; i++)
+      tabata.nextInterval();
+    assertEquals(TimerState.TABATA_REST_STARTED, tabata.getState());
+    tabata.nextInterval();
+    assertFalse(tabata.getState().isStarted());
+    assertEquals(0, tabata.getTimerSeconds());
+  }
+
+  @Test
   public void anEmomMinuteIsCuedWithTheEmomSound() {
-    // 1:02 reaches a whole minute left after its first second.
-    MainActivity activity = openTimers(new TimerData(0, "Every minute", 4, 62, 0, 0, 20, 10));
+    // 1:01 reaches a whole minute left after its first second.
+    MainActivity activity = openTimers(new TimerData(0, "Every minute", 4, 61, 0, 0, 20, 10));
     startTimer(activity, "Every minute");
     AppHost.runFor(1600);
     ShadowSoundPool sounds = shadowOf(AppHost.timerSounds());

@@ -115,6 +115,7 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
         mTimer?.setOnStateChangedListener(null)
         mTimer?.setOnTimerTickListener(null)
         mTimer?.setOnDeciTickListener(null)
+        mTimer?.setFinishedTimerListener(null)
     }
 
     private fun bindTimer() {

@@ -93,6 +93,7 @@ public class SoundPlayer {
             mTts.stop();
             mTts.shutdown();
         }
+        mPool.release();
     }
 
     /**

@@ -18,8 +18,8 @@ public class CountdownTimer extends TimerBase {
 
     public CountdownTimer(TimerData data, SoundPlayer soundPlayer, IStringProvider stringProvider) {
         super(data, soundPlayer, stringProvider);
-        // With a start value of 60, the first tick raises this to 2 and reports 58 remaining.
-        mSeconds = 1;
+        // With a start value of 60, the first tick raises this to 1 and reports 59 remaining.
+        mSeconds = 0;
         mEndTicks = data.getStart_value();
     }
 
@@ -30,6 +30,7 @@ public class CountdownTimer extends TimerBase {
     @Override
     void onTimerTick() {
         mSeconds++;
+        mMilliseconds = (int) mDeciSeconds;
 
         if (mTickListener != null) {
             mTickListener.onTick(mEndTicks - mSeconds, (int) mMilliseconds);

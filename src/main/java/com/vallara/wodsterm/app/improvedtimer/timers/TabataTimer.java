@@ -41,9 +41,9 @@ public class TabataTimer extends TimerBase {
         this.mEndTabataTicks = (long) ((mTimerSettings.getTabataWorkSeconds() + mTimerSettings.getTabataRestSeconds()) * (mTimerSettings.getRepeate_count()));
         // Interval index -> state, alternating work and rest starting with work
         boolean isWorkRun = false;
-        // Holds repeat*2+1 entries, e.g. indices 0..16 for 8 repeats. A forward lookup past the
+        // Holds repeat*2 entries, e.g. indices 0..15 for 8 repeats. A forward lookup past the
         // last index returns null, which skipInterval turns into FINISHED.
-        for (int i = 0; i < (mTimerSettings.getRepeate_count() * 2 + 1); i++) {
+        for (int i = 0; i < (mTimerSettings.getRepeate_count() * 2); i++) {
             if (!isWorkRun) {
                 mStartedStates.append(i, TimerState.TABATA_WORK_STARTED);
                 mPausedStates.append(i, TimerState.TABATA_WORK_PAUSED);
@@ -176,13 +176,14 @@ public class TabataTimer extends TimerBase {
                 case TABATA_WORK_STARTED:
                 case TABATA_WORK_PAUSED:
                     // Forward adds the rest of the interval, e.g. 20 s work with mTempCount 5 adds
-                    // 15. Backward removes the part already elapsed. States other than work/rest
-                    // leave diff at 0.
-                    diff = forward ? mTimerSettings.getTabataWorkSeconds() - mTempCount : mTempCount;
+                    // 15. Backward removes the part already elapsed and the whole previous
+                    // interval, which is replayed in full. States other than work/rest leave diff
+                    // at 0.
+                    diff = forward ? mTimerSettings.getTabataWorkSeconds() - mTempCount : mTempCount + mTimerSettings.getTabataRestSeconds();
                     break;
                 case TABATA_REST_STARTED:
                 case TABATA_REST_PAUSED:
-                    diff = forward ? mTimerSettings.getTabataRestSeconds() - mTempCount : mTempCount;
+                    diff = forward ? mTimerSettings.getTabataRestSeconds() - mTempCount : mTempCount + mTimerSettings.getTabataWorkSeconds();
                     break;
             }
             // Nothing to skip, or not a work/rest state. Ticking was cancelled above, so restart
@@ -224,6 +225,8 @@ public class TabataTimer extends TimerBase {
             mTempCount = 0;
 
             setState(nextState);
+            // A skip while paused changes the interval that resuming restores.
+            if (nextState.isPaused()) mLastState = mStartedStates.get(mInternalRounds);
         }
         // Paused and finished states get no scheduled ticks, so the display is pushed once here.
         if (nextState.isPaused() || nextState == TimerState.FINISHED) {

@@ -250,6 +250,8 @@ class NewTimerFragment : BigTimerWithMusicFragment(), IAddTimerCallback,
     }
 
     override fun closeTimerView() {
+        // Taken now, as the fragment may be detached when the animation ends.
+        val window = requireActivity().window
         val anim = AnimationUtils.loadAnimation(context, R.anim.down)
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
@@ -261,7 +263,7 @@ class NewTimerFragment : BigTimerWithMusicFragment(), IAddTimerCallback,
                 if(fab != null) {
                     fab!!.visibility = View.VISIBLE
                 }
-                activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
             override fun onAnimationRepeat(animation: Animation?) {}
         })

@@ -171,11 +171,13 @@ class NewWIPFragment : BigTimerWithMusicFragment(), ITimerView, IStringProvider,
     }
 
     override fun closeTimerView() {
+        // Taken now, as the fragment may be detached when the animation ends.
+        val window = requireActivity().window
         val animation = AnimationUtils.loadAnimation(context, R.anim.down)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
                 mBigTimer.visibility = View.GONE
-                activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
 
             override fun onAnimationRepeat(animation: Animation) {
