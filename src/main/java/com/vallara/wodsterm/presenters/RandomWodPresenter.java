@@ -24,6 +24,8 @@ public class RandomWodPresenter extends WodWorkerPresenter implements IRandomWod
         super(context, collector);
         mView=view;
 
+        // The handle the parent opened is released before it is replaced.
+        mGetter.Forget();
         DbOpener opener = new DbOpener((context));
         mGetter = new WodGetter(opener.getReadableDatabase(), context.getString(R.string.wods_table_name));
 

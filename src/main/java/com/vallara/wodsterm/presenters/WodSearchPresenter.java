@@ -219,14 +219,16 @@ public class WodSearchPresenter extends WodWorkerPresenter implements IWodSearch
     @Override
     public void copyWodToMine(IWod wod) {
         if (wod != null) {
-            // src and wod are the same object, so the rename also changes the caller's WOD before
-            // the local copy and the online add. Only a Wod works here; any other IWod throws
-            // ClassCastException.
+            // src and wod are the same object, so the copy's name is set for the local copy and
+            // the online add, then the caller's WOD gets its own name back. Only a Wod works here;
+            // any other IWod throws ClassCastException.
             Wod src = (Wod) wod;
-            src.setName("Copy " + wod.Name());
+            String name = wod.Name();
+            src.setName("Copy " + name);
             mGetter.copyToMine((Wod) wod);
             OnlineDbManager.addWod(src, errors -> {
             });
+            src.setName(name);
 
             if (mView != null) {
                 mView.showNotification(R.string.wod_copied);

@@ -21,9 +21,9 @@ public class InputFilterMinMax implements  InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the old text followed by the new characters. Returning null
-                // accepts the edit. Returning "" rejects it.
-                String t = dest.toString() + source.toString();
+                // The candidate is the old text with the new characters put where they go. Returning
+                // null accepts the edit. Returning "" rejects it.
+                String t = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 int input = Integer.parseInt(t);
                 if (isInRange(min, max, input))
                     return null;

@@ -47,8 +47,11 @@ class AddPRActivity : AppCompatActivity() {
         val date = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
         mDateView.text = dateFormat.format(date.time)
-        // Sortable day number built from day, month and year
-        mTimeStamt = date.get(Calendar.DATE) + 32 * (date.get(Calendar.MONTH) + 1) + date.get(Calendar.YEAR) * 366
+        // Sortable day number built from day, month and year. A year spans 416 = 32 * 13, more than
+        // any day and month part, so the next January follows December.
+        mTimeStamt = date.get(Calendar.DATE) + 32 * (date.get(Calendar.MONTH) + 1) + date.get(Calendar.YEAR) * 416
+        // A picker restored with the screen gets its callback back.
+        (supportFragmentManager.findFragmentByTag("datePicker") as DateDialog?)?.setCallback(::onDate)
         mDateView.setOnClickListener({
             var dateDialog = DateDialog()
             dateDialog.setCallback(::onDate)
@@ -68,8 +71,7 @@ class AddPRActivity : AppCompatActivity() {
     private fun onOk(v: View) {
         if (!validate())
             return
-        // toInt throws NumberFormatException for text that is not a whole number in Int range;
-        // validate only rejects empty text.
+        // validate has rejected text that is not a whole number in Int range, so toInt succeeds.
         val result = PersonalResult(mExView.text.toString(), mValueView.text.toString().toInt(), mPrNotes.text.toString(), mDateView.text.toString(), mTimeStamt)
         // The same exercise on the same day updates the stored record instead of adding a second
         // one.
@@ -100,7 +102,7 @@ class AddPRActivity : AppCompatActivity() {
     }
 
     /**
-     * Checks run in order and stop at the first empty field, so only one message shows.
+     * Checks run in order and stop at the first empty or unusable field, so only one message shows.
      */
     private fun validate(): Boolean {
 
@@ -112,7 +114,7 @@ class AddPRActivity : AppCompatActivity() {
             showNotification(getString(R.string.chose_date))
             return false
         }
-        if (mValueView.text.isEmpty()) {
+        if (mValueView.text.isEmpty() || mValueView.text.toString().toIntOrNull() == null) {
             showNotification(getString(R.string.enter_record))
             return false
         }

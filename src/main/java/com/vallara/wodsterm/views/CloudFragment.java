@@ -47,7 +47,11 @@ public class CloudFragment extends NotificationShowerFragment implements ICloudV
     @Override
     public void onResume() {
         super.onResume();
-        // A database handle is opened on each resume and released in onStop.
+        // A database handle is opened on each resume and released in onStop, or here when a pause
+        // was not followed by a stop.
+        if (mGetter != null) {
+            mGetter.Forget();
+        }
         DbOpener dbo = new DbOpener(getContext());
         mGetter = new WodGetter(dbo.getWritableDatabase(), getString(R.string.wods_table_name));
         mPresenter.attachView(this, this, mGetter, getString(R.string.lng));

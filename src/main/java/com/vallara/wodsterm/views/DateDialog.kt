@@ -28,8 +28,8 @@ class DateDialog: DialogFragment(), DatePickerDialog.OnDateSetListener {
         c.set(year, month, day)
         val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
         val date = dateFormat.format(c.time)
-        // Sortable day number built from day, month and year
-        val timeStamt = c.get(Calendar.DATE) + 32 * (c.get(Calendar.MONTH) + 1) + c.get(Calendar.YEAR) * 366
+        // Sortable day number built from day, month and year, as in AddPRActivity
+        val timeStamt = c.get(Calendar.DATE) + 32 * (c.get(Calendar.MONTH) + 1) + c.get(Calendar.YEAR) * 416
         // With no callback set, the picked date is dropped.
         if (mCallback!=null){
             mCallback?.invoke(date, timeStamt)

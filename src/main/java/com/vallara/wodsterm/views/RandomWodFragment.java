@@ -181,6 +181,8 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
                             getContext().startActivity(picIntent);
                         }
                     });
+                } else {
+                    showPhoto.setVisibility(View.GONE);
                 }
             }
 

@@ -276,6 +276,13 @@ public class WodSearchFragment extends NotificationShowerFragment implements IWo
     }
 
     @Override
+    public void onDestroyView() {
+        // The loading dialog belongs to this view's window; the next view makes its own.
+        mDialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         IWod wod ;
         switch (v.getId())

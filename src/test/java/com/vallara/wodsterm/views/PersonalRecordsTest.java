@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.List;
 
 public class PersonalRecordsTest extends AppTest {
@@ -124,7 +125,30 @@ public class PersonalRecordsTest extends AppTest {
     date.setText("3 Feb 2026");
     add.findViewById(R.id.add_pr_button).performClick();
     assertTrue(AppHost.screenTexts(add).contains(add.getString(R.string.enter_record)));
+    // A value past a whole number's range is not saved either.
+    ((TextView) add.findViewById(R.id.pr_value)).setText("99999999999");
+    add.findViewById(R.id.add_pr_button).performClick();
     assertFalse(add.isFinishing());
     assertTrue(new Select().from(PersonalResult.class).execute().isEmpty());
+  }
+
+  @Test
+  public void recordsPickedForLateDecemberAndEarlyJanuaryStayApart() {
+    AppHost.startMain();
+    int[][] days = {{2025, Calendar.DECEMBER, 17}, {2026, Calendar.JANUARY, 3}};
+    for (int[] day : days) {
+      AddPRActivity add = Robolectric.buildActivity(AddPRActivity.class).setup().get();
+      add.findViewById(R.id.pr_date).performClick();
+      AppHost.idle();
+      ((DateDialog) add.getSupportFragmentManager().findFragmentByTag("datePicker")).onDateSet(null, day[0], day[1], day[2]);
+      ((TextView) add.findViewById(R.id.pr_ex)).setText("Deadlifts");
+      ((TextView) add.findViewById(R.id.pr_value)).setText(String.valueOf(day[2]));
+      add.findViewById(R.id.add_pr_button).performClick();
+      assertTrue(add.isFinishing());
+    }
+    List<PersonalResult> saved = new Select().from(PersonalResult.class).orderBy("timestamp").execute();
+    assertEquals(2, saved.size());
+    assertEquals(17, saved.get(0).getValue());
+    assertEquals(3, saved.get(1).getValue());
   }
 }

@@ -2,6 +2,7 @@ package com.vallara.wodsterm.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,14 +27,19 @@ public class RandomWodFragmentTest extends AppTest {
     return ((TextView) activity.findViewById(R.id.flContent).findViewById(R.id.wod_name_in_item)).getText().toString();
   }
 
+  private static MainActivity openRandomWod() {
+    MainActivity activity = AppHost.startMain().get();
+    AppHost.openDrawer(activity, R.id.nav_random_wod_fragment);
+    return activity;
+  }
+
   private static WodGetter getter(MainActivity activity) {
     return new WodGetter(new DbOpener(activity).getReadableDatabase(), activity.getString(R.string.wods_table_name));
   }
 
   @Test
   public void aCatalogueWodIsShownAndNextShowsAnother() {
-    MainActivity activity = AppHost.startMain().get();
-    AppHost.openDrawer(activity, R.id.nav_random_wod_fragment);
+    MainActivity activity = openRandomWod();
     View content = activity.findViewById(R.id.flContent);
     String first = shownName(activity);
     assertNotNull(getter(activity).getWodByName(first));
@@ -51,9 +57,28 @@ public class RandomWodFragmentTest extends AppTest {
   }
 
   @Test
+  public void aWodWithoutAPictureHidesThePhotoButtonOfTheOneBefore() {
+    MainActivity activity = openRandomWod();
+    View content = activity.findViewById(R.id.flContent);
+    String name = shownName(activity);
+    new DbOpener(activity).getWritableDatabase().execSQL("UPDATE " + activity.getString(R.string.wods_table_name)
+        + " SET wod_photo=? WHERE en_name=?", new Object[]{"file:///sdcard/DCIM/board.jpg", name});
+    // The favourite toggle shows the current wod again, now with its picture.
+    AppHost.popupPick(content.findViewById(R.id.menu_frame), R.id.add_to_fav);
+    AppHost.idleFor(400);
+    assertEquals(View.VISIBLE, content.findViewById(R.id.show_wod_photo).getVisibility());
+
+    for (int i = 0; i < 20 && shownName(activity).equals(name); i++) {
+      content.findViewById(R.id.next_wod).performClick();
+      AppHost.idleFor(400);
+    }
+    assertNotEquals(name, shownName(activity));
+    assertEquals(View.GONE, content.findViewById(R.id.show_wod_photo).getVisibility());
+  }
+
+  @Test
   public void favouriteOnThenOffOnTheSameCard() {
-    MainActivity activity = AppHost.startMain().get();
-    AppHost.openDrawer(activity, R.id.nav_random_wod_fragment);
+    MainActivity activity = openRandomWod();
     View menu = activity.findViewById(R.id.flContent).findViewById(R.id.menu_frame);
     String name = shownName(activity);
 

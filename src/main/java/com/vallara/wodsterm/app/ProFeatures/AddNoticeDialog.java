@@ -57,11 +57,17 @@ public class AddNoticeDialog extends DialogFragment implements View.OnClickListe
         WodsterApplication application = (WodsterApplication) getActivity().getApplication();
         _collector = application.get_eventCollector();
         _collector.setScreen("AddNoticeDialog");
+        // Recreated by the framework after the process died, the dialog has no wod or callback,
+        // so it closes instead of showing.
+        if (_wod == null)
+            dismissAllowingStateLoss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (_wod == null)
+            return null;
         View view = inflater.inflate(R.layout.add_notice_dialog, container, false);
 
         WodsterApplication application = (WodsterApplication) getActivity().getApplication();

@@ -20,6 +20,7 @@ class Adapter<TBindignType: ViewDataBinding, TModelType>(
     private var mModel = model
     private val mBinder = holderBinder
     private var mContext: Activity? = context
+    private var mResumed = false
 
     /**
      * Every notification is posted through runOnUiThread, so list changes may come from any
@@ -67,6 +68,7 @@ class Adapter<TBindignType: ViewDataBinding, TModelType>(
     fun onResume(context: Activity?){
         mContext = context
         mModel.addOnListChangedCallback(mCallback)
+        mResumed = true
     }
 
     /**
@@ -75,12 +77,17 @@ class Adapter<TBindignType: ViewDataBinding, TModelType>(
     fun onPause(){
         mModel.removeOnListChangedCallback(mCallback)
         mContext = null
+        mResumed = false
     }
 
     /**
-     * Triggers a full rebind, but leaves callback registration as it was.
+     * Triggers a full rebind. While resumed, the callback moves from the old list to the new one.
      */
     fun updateModel(model: ObservableList<TModelType>){
+        if (mResumed) {
+            mModel.removeOnListChangedCallback(mCallback)
+            model.addOnListChangedCallback(mCallback)
+        }
         mModel = model
         notifyDataSetChanged()
     }

@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestStore;
@@ -178,6 +180,20 @@ public class ProTest extends AppTest {
     View card = AppHost.card(content(activity), "Anvil");
     assertEquals("use the light bar", ((TextView) card.findViewById(R.id.note_text)).getText().toString());
     assertEquals(View.VISIBLE, card.findViewById(R.id.wod_notes_holder).getVisibility());
+  }
+
+  @Test
+  public void paidANoteDialogLeftOpenWhenTheProcessDiesClosesOnTheReturn() {
+    ActivityController<MainActivity> main = AppHost.startPaid();
+    AppHost.openDrawer(main.get(), R.id.nav_search_wod_fragment);
+    AppHost.popupPick(AppHost.card(content(main.get()), "Anvil").findViewById(R.id.menu_frame), R.id.addNote);
+    Bundle saved = new Bundle();
+    main.pause().stop().saveInstanceState(saved).destroy();
+
+    MainActivity back = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+    AppHost.idle();
+    for (Fragment f : back.getSupportFragmentManager().getFragments())
+      assertFalse(f instanceof AddNoticeDialog);
   }
 
   @Test

@@ -144,7 +144,7 @@ public class ExcsListFragment extends NotificationShowerFragment implements IExs
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.spinner_entry, exs);
             mExTextView.setAdapter(adapter);
         }
-
+        wodGetter.Forget();
     }
 
     @Override
