@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class ResultsTest extends AppTest {
     for (int i = 10; i < 50; i++) {
       boolean full = i < 30;
       getter.addWodResult(new WodResult(getter.getWodByName("Drift"), full ? "with text" : "",
-          "day " + i, full ? 65 : 0, null, full ? 7 : 0, false));
+          "day " + i, full ? 65 : 0, full ? Uri.parse("file:///sdcard/DCIM/day.jpg") : null, full ? 7 : 0, false));
     }
     RecyclerView list = resultsTab(activity, "Drift").findViewById(R.id.results_list);
     // Scrolling step by step makes the rows that leave at the top come back for the new ones.
@@ -105,7 +106,7 @@ public class ResultsTest extends AppTest {
       View row = list.getChildAt(i);
       String date = ((TextView) row.findViewById(R.id.one_wod_result_title)).getText().toString();
       if (Integer.parseInt(date.substring(4)) >= 30) {
-        for (int id : new int[] {R.id.result_time, R.id.result_rounds, R.id.result_text_in_one_wod_results})
+        for (int id : new int[] {R.id.result_time, R.id.result_rounds, R.id.result_text_in_one_wod_results, R.id.show_wod_photo})
           assertEquals(date, View.GONE, row.findViewById(id).getVisibility());
       }
     }

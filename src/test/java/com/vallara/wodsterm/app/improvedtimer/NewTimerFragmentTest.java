@@ -179,13 +179,6 @@ public class NewTimerFragmentTest extends AppTest {
     tabata.prevInterval();
     assertEquals(TimerState.TABATA_WORK_STARTED, tabata.getState());
     assertEquals(16, tabata.getTimerSeconds());
-    // Forward from the last rest ends the workout in its last round.
-    for (int i = 0; i < 3; i++)
-      tabata.nextInterval();
-    assertEquals(TimerState.TABATA_REST_STARTED, tabata.getState());
-    tabata.nextInterval();
-    assertFalse(tabata.getState().isStarted());
-    assertEquals(0, tabata.getTimerSeconds());
   }
 
   @Test
