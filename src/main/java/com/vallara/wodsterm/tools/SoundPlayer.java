@@ -43,27 +43,30 @@ public class SoundPlayer {
         _manager = (AudioManager) _context.getSystemService(Context.AUDIO_SERVICE);
     }
     
-    private int getVolume() {
-    	return _manager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    /**
+     * SoundPool takes a gain from 0 to 1, so the stream's volume index is taken as a share of its
+     * maximum.
+     */
+    private float getVolume() {
+    	return (float) _manager.getStreamVolume(AudioManager.STREAM_MUSIC) / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public void playStartTimer() {
-        final int v = getVolume();
-        // SoundPool takes a gain from 0 to 1, so the index is taken as a share of its maximum.
-        float volume = (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final float v = getVolume();
+        float volume = (float) v;
         _sp.play(startId, volume, volume, 1, 0, 1);
     }
     
     public void playStopTimer() {
-        final int v = getVolume();
-        float volume= (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final float v = getVolume();
+        float volume= (float) v;
         // Loop count 2 repeats the stop beep twice more, three plays in all.
         _sp.play(stopId, volume, volume, 1, 2, 1);
     }
     
     public void playTabataChangeMode() {
-        final int v = getVolume();
-        float volume= (float) v / _manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        final float v = getVolume();
+        float volume= (float) v;
         _sp.play(changeModeId, volume, volume, 1, 0, 1);
     }
 
