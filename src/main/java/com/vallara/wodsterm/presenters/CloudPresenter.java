@@ -12,6 +12,7 @@ import com.vallara.wodsterm.SuchMoney.onlinedb.IAction1;
 import com.vallara.wodsterm.SuchMoney.onlinedb.OfflineDbSynchronizer;
 import com.vallara.wodsterm.SuchMoney.onlinedb.OnlineDbManager;
 import com.vallara.wodsterm.SuchMoney.onlinedb.WodsLoader;
+import com.vallara.wodsterm.app.BR;
 import com.vallara.wodsterm.app.IActivityRunner;
 import com.vallara.wodsterm.app.R;
 import com.vallara.wodsterm.db.WodGetter;
@@ -32,8 +33,7 @@ public class CloudPresenter extends BaseObservable implements IAction1<Boolean> 
         @Override
         public void execute(Integer value) {
             FirebaseAuth.getInstance().signOut();
-            // generated binding id of the login state
-            notifyPropertyChanged(9);
+            notifyPropertyChanged(BR.isLoggedIn);
         }
     };
     /**
@@ -56,7 +56,7 @@ public class CloudPresenter extends BaseObservable implements IAction1<Boolean> 
         mWodGetter = wodGetter;
 
         // The login state is re-read on every attach, since sign-in happens in another activity.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isLoggedIn);
 
         boolean needToSync = Prefs.getBoolean("NEED_TO_SYNC", false);
         if(needToSync){

@@ -75,7 +75,7 @@ public class SoundPlayer {
     {
         // SoundPool.Builder and AudioAttributes exist only from API 21; older devices fall back to
         // the deprecated constructor.
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createNewSoundPool();
         }
         else{

@@ -16,6 +16,7 @@ import com.vallara.wodsterm.app.WodsterApplication;
 import com.vallara.wodsterm.app.audiostuff.model.Track;
 import com.vallara.wodsterm.service.AppService;
 import com.vallara.wodsterm.service.MessageFactory;
+import com.vallara.wodsterm.service.ReplyMessages;
 import com.vallara.wodsterm.service.SoundPlayer;
 
 /**
@@ -208,8 +209,7 @@ public class PlayServiceProvider {
         @Override
         public void handleMessage(Message msg)
         {
-            // 7: player state changed
-            if (msg.what != 7) {
+            if (msg.what != ReplyMessages.PlayerStateChanged) {
                 // Other message types go to the base Handler.
                 super.handleMessage(msg);
                 return;

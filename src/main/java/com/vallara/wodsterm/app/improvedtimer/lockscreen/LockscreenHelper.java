@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.vallara.wodsterm.app.MainActivity;
 import com.vallara.wodsterm.app.R;
+import com.vallara.wodsterm.app.WodsterApplication;
 
 /**
  * Builds the ongoing timer notification and routes its start/pause button back to the handler
@@ -94,7 +95,7 @@ public class LockscreenHelper {
         // setOnlyAlertOnce keeps rebuilt notifications from alerting again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder =
-                    new NotificationCompat.Builder(context, "com.vallara.wodsterm.app.timers")
+                    new NotificationCompat.Builder(context, WodsterApplication.TIMERS_CHANNEL_ID)
                             .setContentTitle(context.getString(R.string.app_name))
                             .setContentText("Timer")
                             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
 import com.pixplicity.easyprefs.library.Prefs
+import com.vallara.wodsterm.app.BR
 import com.vallara.wodsterm.app.R
 import com.vallara.wodsterm.app.addwodstuff.utils.WodType
 import com.vallara.wodsterm.app.addwodstuff.utils.WodType.AMRAP
@@ -128,18 +129,17 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
         mState = mTimer?.state
     }
 
-    // Ids are the generated data binding property ids
     private fun notifyAllProps() {
-        notifyPropertyChanged(27)
-        notifyPropertyChanged(16)
-        notifyPropertyChanged(24)
-        notifyPropertyChanged(23)
-        notifyPropertyChanged(12)
-        notifyPropertyChanged(13)
-        notifyPropertyChanged(2)
-        notifyPropertyChanged(15)
-        notifyPropertyChanged(4)
-        notifyPropertyChanged(8)
+        notifyPropertyChanged(BR.timerType)
+        notifyPropertyChanged(BR.minutes)
+        notifyPropertyChanged(BR.tabataTextState)
+        notifyPropertyChanged(BR.tabataRoundsNote)
+        notifyPropertyChanged(BR.isPaused)
+        notifyPropertyChanged(BR.isPrepareVisible)
+        notifyPropertyChanged(BR.currentRound)
+        notifyPropertyChanged(BR.isRoundsVisible)
+        notifyPropertyChanged(BR.hoursText)
+        notifyPropertyChanged(BR.isHoursVisible)
     }
 
     override fun onStateChanged(state: TimerState?, prevState: TimerState?) {
@@ -159,14 +159,14 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
             return
         }
 
-        // Id 4 is notified only at whole-hour marks of mSeconds (0, 3600, 7200…). Every other tick
-        // notifies only ids 8 and 16.
+        // hoursText is notified only at whole-hour marks of mSeconds (0, 3600, 7200…). Every other
+        // tick notifies only isHoursVisible and minutes.
         if (mSeconds % 3600 == 0) {
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.hoursText)
         }
 
-        notifyPropertyChanged(8)
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.isHoursVisible)
+        notifyPropertyChanged(BR.minutes)
     }
 
     override fun onDeciTick(totalDeci: Long, value: Long) {
@@ -189,7 +189,7 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
 
     fun incRound() {
         mCurrentRound++
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.currentRound)
     }
 
     fun subRound() {
@@ -197,7 +197,7 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
         if (mCurrentRound > 0) {
             mCurrentRound--
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.currentRound)
     }
 
     @Bindable
@@ -348,7 +348,7 @@ class TimerFragmentPresenter(isWIP: Boolean) : BaseObservable(),
                 }
             }
         }
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.isPaused)
     }
 
     fun reset() {

@@ -107,7 +107,7 @@ public class TabataTimer extends TimerBase {
             }, 1000);
             setState(TimerState.TABATA_WORK_STARTED);
         }
-        mSoundPlayer.playSound(2, 1);
+        mSoundPlayer.playSound(SoundPlayer.START_TIMER_SOUND, 1);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class TabataTimer extends TimerBase {
         if (mTempCount % mTimerSettings.getTabataWorkSeconds() == 0 && mTimerState == TimerState.TABATA_WORK_STARTED) {
             mTempCount = 0;
             setState(TimerState.TABATA_REST_STARTED);
-            mSoundPlayer.playSound(3, 1);
+            mSoundPlayer.playSound(SoundPlayer.START_RELAX_SOUND, 1);
             mHandler.postDelayed(() -> mSoundPlayer.playText(mStringProvider.getResString(R.string.relaxing_phrase)), 500);
             ++mInternalRounds;
         } else if (mTimerState == TimerState.TABATA_REST_STARTED && mTempCount % mTimerSettings.getTabataRestSeconds() == 0) {
@@ -254,11 +254,11 @@ public class TabataTimer extends TimerBase {
             mTempCount = 0;
             // The last-round cue is skipped when this rest end is also the end of the workout.
             if (mCurrentRound == mTimerSettings.getRepeate_count() && mSeconds != mEndTabataTicks) {
-                mSoundPlayer.playSound(4, 2);
+                mSoundPlayer.playSound(SoundPlayer.START_REP, 2);
                 String phrase = mStringProvider.getResString(R.string.last_rep_phrase);
                 mHandler.postDelayed(() -> mSoundPlayer.playText(phrase), 1000);
             } else if (mSeconds != mEndTabataTicks) {
-                mSoundPlayer.playSound(4, 2);
+                mSoundPlayer.playSound(SoundPlayer.START_REP, 2);
                 String phrase = mStringProvider.getResString(R.string.rep_phrase);
                 mHandler.postDelayed(() -> mSoundPlayer.playText(String.format(phrase, mCurrentRound)), 1000);
             }
@@ -270,7 +270,7 @@ public class TabataTimer extends TimerBase {
         // spoken finish play only once.
         if (mSeconds >= mEndTabataTicks) {
             if (mTickListener != null) mTickListener.onTick(mEndTabataTicks - mSeconds, (int) mDeciSeconds);
-            mSoundPlayer.playSound(5, 3);
+            mSoundPlayer.playSound(SoundPlayer.STOP_WORKOUT_SOUND, 3);
             String workout = mStringProvider.getResString(R.string.finished_workout_phrase);
             if (!wasPlayedFinished) {
                 wasPlayedFinished = true;

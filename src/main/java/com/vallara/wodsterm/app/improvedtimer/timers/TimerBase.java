@@ -134,7 +134,7 @@ abstract class TimerBase implements ITimer {
 
         mTimer = new Timer();
         setState(TimerState.STARTED);
-        mSoundPlayer.playSound(2, 1);
+        mSoundPlayer.playSound(SoundPlayer.START_TIMER_SOUND, 1);
         mTimer.scheduleAtFixedRate(new DeciTickTask(), 0, 100);
 
     }
@@ -240,10 +240,10 @@ abstract class TimerBase implements ITimer {
             onPreparationTick(mPreparationSeconds);
             // Short beeps at 3, 2 and 1, and a different sound at 0.
             if (mPreparationSeconds <= 3 && mPreparationSeconds >= 1) {
-                mSoundPlayer.playSound(1, 1);
+                mSoundPlayer.playSound(SoundPlayer.COUNTDOWN_SOUND, 1);
             }
             if (mPreparationSeconds <= 0) {
-                mSoundPlayer.playSound(2, 1);
+                mSoundPlayer.playSound(SoundPlayer.START_TIMER_SOUND, 1);
                 // Cancelling from inside its own task stops further runs; the current run still
                 // completes.
                 mPrepareTimer.cancel();
