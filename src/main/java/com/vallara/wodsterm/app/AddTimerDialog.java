@@ -82,7 +82,7 @@ public class AddTimerDialog extends DialogFragment implements View.OnClickListen
         DbOpener opener = new DbOpener(getActivity());
         WodGetter getter = new WodGetter(opener.getReadableDatabase(), getString(R.string.wods_table_name));
 
-        Spinner sw = (Spinner)v.findViewById(R.id.timer_type_selector);
+        Spinner sw = v.findViewById(R.id.timer_type_selector);
         List<String> tt = getter.getTimerTypes(getResources().getString(R.string.lng));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.getContext(),
@@ -129,25 +129,25 @@ public class AddTimerDialog extends DialogFragment implements View.OnClickListen
             }
         });
 
-        timerSeconds = (EditText)v.findViewById(R.id.timer_seconds);
+        timerSeconds = v.findViewById(R.id.timer_seconds);
         // Seconds are capped at 0..59 and two characters. Minutes have no filter.
         InputFilterMinMax minMax = new InputFilterMinMax(0, 59);
         timerSeconds.setFilters(new InputFilter[] { minMax, new InputFilter.LengthFilter(2) });
-        timerMinutes = (EditText)v.findViewById(R.id.timer_minutes);
-        tabataRounds = (EditText)v.findViewById(R.id.tabata_rounds);
-        tabataRestSeconds = (EditText)v.findViewById(R.id.tabata_rest_seconds);
-        tabataWorkSeconds = (EditText)v.findViewById(R.id.tabata_work_seconds);
-        timerName = (EditText)v.findViewById(R.id.timer_name);
-        Button ok_b = (Button)v.findViewById(R.id.add_timer_ok);
-        Button cancel_b = (Button)v.findViewById(R.id.add_timer_cancel);
+        timerMinutes = v.findViewById(R.id.timer_minutes);
+        tabataRounds = v.findViewById(R.id.tabata_rounds);
+        tabataRestSeconds = v.findViewById(R.id.tabata_rest_seconds);
+        tabataWorkSeconds = v.findViewById(R.id.tabata_work_seconds);
+        timerName = v.findViewById(R.id.timer_name);
+        Button ok_b = v.findViewById(R.id.add_timer_ok);
+        Button cancel_b = v.findViewById(R.id.add_timer_cancel);
         ok_b.setOnClickListener(this);
         cancel_b.setOnClickListener(this);
-        mUsualView = (LinearLayout)v.findViewById(R.id.countdown_view);
-        mTabataView = (LinearLayout)v.findViewById(R.id.tabata_view);
+        mUsualView = v.findViewById(R.id.countdown_view);
+        mTabataView = v.findViewById(R.id.tabata_view);
 
         // Zero means a new timer, so the fields keep their layout defaults.
         if(mTimerId != 0){
-            TextView dialogTitle = (TextView)v.findViewById(R.id.add_timer_title);
+            TextView dialogTitle = v.findViewById(R.id.add_timer_title);
             dialogTitle.setText(getString(R.string.edit_timer_title));
             TimerData data = getter.getTimerById(mTimerId);
 

@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         // is recreated.
         boolean isPro = Prefs.getBoolean("isPro", false);
         if (isPro == true) {
-            ImageView im = (ImageView) nvDrawer.getHeaderView(0).findViewById(R.id.logo_img);
+            ImageView im = nvDrawer.getHeaderView(0).findViewById(R.id.logo_img);
             im.setImageResource(R.drawable.logo3_pro);
 
             Menu menu = nvDrawer.getMenu();

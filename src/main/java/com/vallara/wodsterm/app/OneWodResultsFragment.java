@@ -86,11 +86,11 @@ public class OneWodResultsFragment extends Fragment {
       try {
         final IWod wod = m_wgetter.getWodById(mWodId);
         TextView tv =
-            (TextView) v.findViewById(R.id.wod_task);
+            v.findViewById(R.id.wod_task);
         tv.setText(wod.Task());
 
         tv =
-            (TextView) v.findViewById(R.id.wod_task_text);
+            v.findViewById(R.id.wod_task_text);
         tv.setText(wod.TaskText());
         if (wod.Picture() != null) {
           ImageButton photoButton = v.findViewById(R.id
@@ -146,7 +146,7 @@ public class OneWodResultsFragment extends Fragment {
       container.removeAllViews();
 
       View v = inflater.inflate(R.layout.one_wod_results_tab, container, false);
-      mRecyclerView = (RecyclerView) v.findViewById(R.id.results_list);
+      mRecyclerView = v.findViewById(R.id.results_list);
       mRecyclerView.setHasFixedSize(true);
       mLayoutManager = new LinearLayoutManager(getContext());
       mRecyclerView.setLayoutManager(mLayoutManager);
@@ -210,12 +210,12 @@ public class OneWodResultsFragment extends Fragment {
 
         public ViewHolder(View itemView) {
           super(itemView);
-          date = (TextView) itemView.findViewById(R.id.one_wod_result_title);
-          resultText = (TextView) itemView.findViewById(R.id.result_text_in_one_wod_results);
-          resultTime = (TextView) itemView.findViewById(R.id.result_time);
-          rounds = (TextView) itemView.findViewById(R.id.result_rounds);
-          img = (ImageButton) itemView.findViewById(R.id.show_wod_photo);
-          resultMenu = (ImageButton) itemView.findViewById(R.id.result_item_menu);
+          date = itemView.findViewById(R.id.one_wod_result_title);
+          resultText = itemView.findViewById(R.id.result_text_in_one_wod_results);
+          resultTime = itemView.findViewById(R.id.result_time);
+          rounds = itemView.findViewById(R.id.result_rounds);
+          img = itemView.findViewById(R.id.show_wod_photo);
+          resultMenu = itemView.findViewById(R.id.result_item_menu);
           m_isRx = itemView.findViewById(R.id.is_rx_button);
         }
       }
@@ -357,7 +357,7 @@ public class OneWodResultsFragment extends Fragment {
     mWodId = mOwnWodId;
 
     View view = inflater.inflate(R.layout.one_wod_results_fragment, container, false);
-    mTabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
+    mTabHost = view.findViewById(android.R.id.tabhost);
     // Tab fragments go into the child fragment manager, so they live and die with this fragment.
     mTabHost.setup(getContext(), getChildFragmentManager(),
         android.R.id.tabcontent);
@@ -389,7 +389,7 @@ public class OneWodResultsFragment extends Fragment {
         LayoutInflater.from(context)
             .inflate(R.layout.tabs_lay, null);
     TextView tv =
-        (TextView) view.findViewById(R.id.tabsText);
+        view.findViewById(R.id.tabsText);
     tv.setText(text);
     return view;
   }

@@ -115,7 +115,7 @@ public class WodGetter
             Random r = new Random();
             // Picks an id in 1..max(_id); with a maximum of 120 the range is 1 to 120. nextInt
             // throws if count is below 1. Ids in the gaps miss and are retried.
-            int number = r.nextInt((int) count - 1 + 1) + 1;
+            int number = r.nextInt((int) count) + 1;
             Cursor curs = m_db.rawQuery(m_randomWodQueryString, new String[] {String.valueOf(number)});
             if (curs.moveToFirst()) {
                 wod = new Wod(curs);
@@ -839,8 +839,8 @@ public class WodGetter
 
             List<String> textWorks = new ArrayList<String>(Arrays.asList(text.split("\n")));
 
-            for (final ListIterator iterator = textWorks.listIterator(); iterator.hasNext();) {
-                final String td = (String) iterator.next();
+            for (final ListIterator<String> iterator = textWorks.listIterator(); iterator.hasNext();) {
+                final String td = iterator.next();
                 // Blank lines and lines holding only "\r" are dropped before matching, as are
                 // lines containing any ignored term.
                 if (td.equals("\r") || td.isEmpty()) {

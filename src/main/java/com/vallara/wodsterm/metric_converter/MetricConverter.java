@@ -91,7 +91,7 @@ public class MetricConverter {
             String v = o;
             int num = Integer.parseInt(v);
             // The value is truncated, not rounded: 95 lb becomes 43 and 65 lb becomes 29.
-            int conv = (int) ((double) num * 0.45359237);
+            int conv = (int) (num * 0.45359237);
             // Each number is replaced where it stands, after the ones already converted.
             at = temp.indexOf(v, at);
             temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
@@ -118,7 +118,7 @@ public class MetricConverter {
 
                 int num = Integer.parseInt(v);
                 // This keeps the fraction, so 10 ft becomes "3.048".
-                float conv = (float) ((double) num * 0.3048);
+                float conv = (float) (num * 0.3048);
 
                 at = temp.indexOf(v, at);
                 temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
@@ -144,7 +144,7 @@ public class MetricConverter {
             String v = o;
             int num = Integer.parseInt(v);
             // The value is truncated, so 20 in becomes 50 (50.8).
-            int conv = (int) ((double) num * 2.54);
+            int conv = (int) (num * 2.54);
             at = temp.indexOf(v, at);
             temp = temp.substring(0, at) + conv + temp.substring(at + v.length());
             at += String.valueOf(conv).length();

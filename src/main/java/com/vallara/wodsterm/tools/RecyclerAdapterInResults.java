@@ -69,8 +69,8 @@ public class RecyclerAdapterInResults extends RecyclerView.Adapter<RecyclerAdapt
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            wodName = (TextView) itemView.findViewById(R.id.wod_name_in_item);
-            resultsCount = (TextView) itemView.findViewById(R.id.results_number);
+            wodName = itemView.findViewById(R.id.wod_name_in_item);
+            resultsCount = itemView.findViewById(R.id.results_number);
 
             // Reads the static handler at creation time. Rebinding does not change it.
             itemView.setOnClickListener(mHandler);

@@ -126,12 +126,12 @@ public class RecyclerAdapterInSearch extends RecyclerView.Adapter<RecyclerAdapte
 
             _holder = itemView.findViewById(R.id.card_view);
             wodName = itemView.findViewById(R.id.wod_name_in_item);
-            wodTask = ((TextView) itemView.findViewById(R.id.wod_task_in_search));
-            wodText = ((TextView) itemView.findViewById(R.id.wod_exapand_text));
-            expandHolder = (View) itemView.findViewById(R.id.expand_holder);
+            wodTask = itemView.findViewById(R.id.wod_task_in_search);
+            wodText = itemView.findViewById(R.id.wod_exapand_text);
+            expandHolder = itemView.findViewById(R.id.expand_holder);
             mGoWod = itemView.findViewById(R.id.go_wod);
-            menuFrame = (ImageButton) itemView.findViewById(R.id.menu_frame);
-            showPhotoFrame = (ImageButton) itemView.findViewById(R.id.show_wod_photo) ;
+            menuFrame = itemView.findViewById(R.id.menu_frame);
+            showPhotoFrame = itemView.findViewById(R.id.show_wod_photo) ;
             _notesHolder = itemView.findViewById(R.id.wod_notes_holder);
             _notesText = itemView.findViewById(R.id.note_text);
 

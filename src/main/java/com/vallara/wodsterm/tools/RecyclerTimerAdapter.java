@@ -75,9 +75,9 @@ public class RecyclerTimerAdapter extends RecyclerView.Adapter<RecyclerTimerAdap
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.timerName);
-            menuFrame = (ImageButton) itemView.findViewById(R.id.timer_menu);
-            fullScreenTimer = (ImageButton)itemView.findViewById(R.id.menu_frame_fullscreen);
+            name = itemView.findViewById(R.id.timerName);
+            menuFrame = itemView.findViewById(R.id.timer_menu);
+            fullScreenTimer = itemView.findViewById(R.id.menu_frame_fullscreen);
         }
     }
 }

@@ -52,21 +52,18 @@ public class SoundPlayer {
     }
 
     public void playStartTimer() {
-        final float v = getVolume();
-        float volume = (float) v;
+        float volume = getVolume();
         _sp.play(startId, volume, volume, 1, 0, 1);
     }
     
     public void playStopTimer() {
-        final float v = getVolume();
-        float volume= (float) v;
+        float volume = getVolume();
         // Loop count 2 repeats the stop beep twice more, three plays in all.
         _sp.play(stopId, volume, volume, 1, 2, 1);
     }
     
     public void playTabataChangeMode() {
-        final float v = getVolume();
-        float volume= (float) v;
+        float volume = getVolume();
         _sp.play(changeModeId, volume, volume, 1, 0, 1);
     }
 

@@ -52,7 +52,7 @@ public class TrackSpinnerAdapter extends ArrayAdapter<Track> {
     public View getCustomView(int position, View convertView, ViewGroup parent) {
 
         View row = inflater.inflate(R.layout.spinner_entry, parent, false);
-        TextView label = (TextView) row.findViewById(android.R.id.text1);
+        TextView label = row.findViewById(android.R.id.text1);
         label.setText(_tracks.get(position).name);
         return row;
 

@@ -106,9 +106,9 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            _trackName = (TextView) itemView.findViewById(R.id.track_name);
-            _play = (ImageButton) itemView.findViewById(R.id.playSoundButton);
-            _menu = (ImageButton) itemView.findViewById(R.id.track_menu);
+            _trackName = itemView.findViewById(R.id.track_name);
+            _play = itemView.findViewById(R.id.playSoundButton);
+            _menu = itemView.findViewById(R.id.track_menu);
         }
     }
 }

@@ -86,30 +86,30 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
         // not attached here, because the fragment manager attaches it.
         container.removeAllViews();
         View root = inflater.inflate(R.layout.random_wod,container,false);
-        m_WodCard = (CardView)root.findViewById(R.id.card_view);
+        m_WodCard = root.findViewById(R.id.card_view);
 
         this.setHasOptionsMenu(true);
         // The toolbar belongs to the activity layout, so the host must contain R.id.toolbar.
-        m_bar  = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        m_bar  = getActivity().findViewById(R.id.toolbar);
         m_bar.setTitle(m_Title);
 
-        wodName = (TextView)root.findViewById(R.id.wod_name_in_item);
-        wodTask = (TextView) root.findViewById(R.id.wod_task_in_search);
-        wodText = (TextView)root.findViewById(R.id.wod_exapand_text);
+        wodName = root.findViewById(R.id.wod_name_in_item);
+        wodTask = root.findViewById(R.id.wod_task_in_search);
+        wodText = root.findViewById(R.id.wod_exapand_text);
         expandHolder = root.findViewById(R.id.expand_holder);
-        showPhoto = (ImageButton)root.findViewById(R.id.show_wod_photo);
-        menuFrame = (ImageButton) root.findViewById(R.id.menu_frame);
-        mGoWod = (ImageButton) root.findViewById(R.id.go_wod);
+        showPhoto = root.findViewById(R.id.show_wod_photo);
+        menuFrame = root.findViewById(R.id.menu_frame);
+        mGoWod = root.findViewById(R.id.go_wod);
         menuFrame.setOnClickListener(this::onClick);
         mGoWod.setOnClickListener(this::onClick);
 
 
 
         _notesHolder =  root.findViewById(R.id.wod_notes_holder);
-        _notesText = (TextView)root.findViewById(R.id.note_text);
+        _notesText = root.findViewById(R.id.note_text);
 
-        CardView cv = ((CardView)root.findViewById(R.id.card_view));
-        FloatingActionButton mFloatingActionButton = (FloatingActionButton) root.findViewById(R.id.next_wod);
+        CardView cv = root.findViewById(R.id.card_view);
+        FloatingActionButton mFloatingActionButton = root.findViewById(R.id.next_wod);
         mFloatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -199,7 +199,7 @@ public class WodSearchFragment extends NotificationShowerFragment implements IWo
 
         // The adapter starts without a cursor. Rows appear once updateSearchResults delivers one.
         mAdapter = new RecyclerAdapterInSearch(getContext(), null,this);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.wods_list);
+        mRecyclerView = v.findViewById(R.id.wods_list);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mAdapter);
@@ -220,7 +220,7 @@ public class WodSearchFragment extends NotificationShowerFragment implements IWo
         });
         if(m_isMine == 1)
         {
-            FloatingActionButton add_wod_button = (FloatingActionButton) v.findViewById(R.id.add_wod_button);
+            FloatingActionButton add_wod_button = v.findViewById(R.id.add_wod_button);
             add_wod_button.setVisibility(View.VISIBLE);
 
             add_wod_button.setOnClickListener(this);
@@ -411,7 +411,7 @@ public class WodSearchFragment extends NotificationShowerFragment implements IWo
 
         // The dialog is sized to 90% of the window. For example, a 1080×1920 decor view gives
         // 972×1728.
-        AddResultDialog d  = AddResultDialog.newInstance(wod,this,(int)((double)width * 0.9),(int)((double)height * 0.9),0L,0L);
+        AddResultDialog d  = AddResultDialog.newInstance(wod,this,(int)(width * 0.9),(int)(height * 0.9),0L,0L);
         d.show(getActivity().getSupportFragmentManager(), "");
     }
 

@@ -59,7 +59,7 @@ public abstract class BigTimerWithMusicFragment extends Fragment implements OnPl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        _tracksSpinner = (Spinner) mBigTimer.findViewById(R.id.track_for_timer);
+        _tracksSpinner = mBigTimer.findViewById(R.id.track_for_timer);
         ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), R.layout.spinner_entry, _playList.getTrackNames());
         _tracksSpinner.setAdapter(arrayAdapter);
         _tracksSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -93,7 +93,7 @@ public abstract class BigTimerWithMusicFragment extends Fragment implements OnPl
             return false;
         });
 
-        _showTracks = (ToggleButton) mBigTimer.findViewById(R.id.enabletimerMusic);
+        _showTracks = mBigTimer.findViewById(R.id.enabletimerMusic);
         _showTracks.setOnCheckedChangeListener((buttonView, isChecked) -> {
             setMusicEnabled(isChecked);
             _tracksSpinner.setVisibility((isChecked) ? View.VISIBLE : View.INVISIBLE);

@@ -74,16 +74,16 @@ public class AddNoticeDialog extends DialogFragment implements View.OnClickListe
         _collector = application.get_eventCollector();
         _collector.setScreen("AddNoticeDialog");
 
-        Button okButton = (Button) view.findViewById(R.id.add_notice_ok);
+        Button okButton = view.findViewById(R.id.add_notice_ok);
         okButton.setOnClickListener(this);
-        Button cancelButton = (Button) view.findViewById(R.id.add_notice_cancel);
+        Button cancelButton = view.findViewById(R.id.add_notice_cancel);
         cancelButton.setOnClickListener(this);
 
-        _text = (EditText) view.findViewById(R.id.wod_notice);
+        _text = view.findViewById(R.id.wod_notice);
         // Prefilled with the current note, so OK saves an edit rather than a note started from
         // blank.
         _text.setText(_wod.CustomNote());
-        TextView wodTitle = (TextView) view.findViewById(R.id.wod_name);
+        TextView wodTitle = view.findViewById(R.id.wod_name);
         wodTitle.setText(_wod.Name());
 
         // Resize for the soft keyboard so the OK and Cancel buttons stay reachable.

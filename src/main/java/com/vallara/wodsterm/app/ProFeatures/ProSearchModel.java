@@ -157,8 +157,8 @@ public class ProSearchModel {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                eqName = (TextView) itemView.findViewById(R.id.exercise_text);
-                check = (CheckBox) itemView.findViewById(R.id.exercise_check);
+                eqName = itemView.findViewById(R.id.exercise_text);
+                check = itemView.findViewById(R.id.exercise_check);
             }
         }
     }
@@ -222,8 +222,8 @@ public class ProSearchModel {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                _exName = (TextView) itemView.findViewById(R.id.exercise_text);
-                _box = (CheckBox) itemView.findViewById(R.id.exercise_check);
+                _exName = itemView.findViewById(R.id.exercise_text);
+                _box = itemView.findViewById(R.id.exercise_check);
             }
         }
     }

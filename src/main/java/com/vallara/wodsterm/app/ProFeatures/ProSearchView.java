@@ -56,7 +56,7 @@ public class ProSearchView {
 
         _expandButton = proHolder.findViewById(R.id.expand_button2);
         _triangle = proHolder.findViewById(R.id.expand_button);
-        _expandableLayout = (ExpandableLinearLayout) proHolder.findViewById(R.id.expandable_search);
+        _expandableLayout = proHolder.findViewById(R.id.expandable_search);
         _expandableLayout.setInterpolator(Utils.createInterpolator(4));
         _expandableLayout.setListener(new ExpandableLayoutListenerAdapter() {
             @Override
@@ -84,7 +84,7 @@ public class ProSearchView {
         }
         mEquipButton = proHolder.findViewById(R.id.equip_search);
         mEqTriangle = proHolder.findViewById(R.id.equip_expand_button);
-        mEquipSearchLayout = (ExpandableLinearLayout) proHolder.findViewById(R.id.equip_expandable_search);
+        mEquipSearchLayout = proHolder.findViewById(R.id.equip_expandable_search);
         mEquipSearchLayout.setInterpolator(Utils.createInterpolator(4));
         mEquipSearchLayout.setListener(new ExpandableLayoutListenerAdapter() {
             @Override
@@ -114,8 +114,8 @@ public class ProSearchView {
             proActivate(_proHolder);
         else {
             // Both buttons send the same event and start the same purchase flow.
-            Button becomePro = (Button) proHolder.findViewById(R.id.become_pro_button);
-            Button becomeProEq = (Button) proHolder.findViewById(R.id.become_pro_button_eq);
+            Button becomePro = proHolder.findViewById(R.id.become_pro_button);
+            Button becomeProEq = proHolder.findViewById(R.id.become_pro_button_eq);
             becomePro.setOnClickListener((v -> {
                 _collector.send(EventCollector.Events.BecomeProClicked, "");
                 _model.BecomeProHandler(_act);
@@ -132,20 +132,20 @@ public class ProSearchView {
      */
     private void proActivate(View proHolder) {
         _proWall.setVisibility(_isPro ? View.GONE : View.VISIBLE);
-        _exs = (RecyclerView) proHolder.findViewById(R.id.exs);
+        _exs = proHolder.findViewById(R.id.exs);
         _exs.setLayoutManager(new LinearLayoutManager(proHolder.getContext()));
         _exs.setAdapter(_model._adap);
-        Button reset_exs = (Button) proHolder.findViewById(R.id.reset_exs);
+        Button reset_exs = proHolder.findViewById(R.id.reset_exs);
         reset_exs.setOnClickListener((v) -> {
             _model.Reset();
         });
 
 
         mProWallEq.setVisibility(_isPro ? View.GONE : View.VISIBLE);
-        mEquipList = (RecyclerView) proHolder.findViewById(R.id.equip_list);
+        mEquipList = proHolder.findViewById(R.id.equip_list);
         mEquipList.setLayoutManager(new LinearLayoutManager(proHolder.getContext()));
         mEquipList.setAdapter(_model.equip_adapter);
-        Button reset_equip = (Button) proHolder.findViewById(R.id.reset_equip);
+        Button reset_equip = proHolder.findViewById(R.id.reset_equip);
         reset_equip.setOnClickListener((v) -> {
             _model.ResetEq();
         });

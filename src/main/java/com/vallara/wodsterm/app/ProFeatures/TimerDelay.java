@@ -45,7 +45,7 @@ public class TimerDelay {
         _collector = application.get_eventCollector();
 
         _root = root;
-        _numbers = (TextView) root.findViewById(R.id.delay_timer_numbers);
+        _numbers = root.findViewById(R.id.delay_timer_numbers);
         _act = contex;
         _cont = cont;
         _timeKeeper = timer;
@@ -57,7 +57,7 @@ public class TimerDelay {
         if (Prefs.getBoolean("isPro", false))
             _delayHolder.setVisibility(View.VISIBLE);
 
-        _bar = (DiscreteSeekBar) _root.findViewById(R.id.startDelaySeekbar);
+        _bar = _root.findViewById(R.id.startDelaySeekbar);
         // The delay in seconds is stored under "proTimerDelay", default 10. The seek bar mirrors
         // it and also shows the countdown.
         _count = Prefs.getInt("proTimerDelay", 10);

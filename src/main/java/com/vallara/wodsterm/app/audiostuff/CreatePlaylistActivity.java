@@ -22,7 +22,7 @@ public class CreatePlaylistActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.create_playlist_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.search_toolbar);
+        Toolbar toolbar = findViewById(R.id.search_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 

@@ -33,10 +33,10 @@ public class CountdownTimer extends TimerBase {
         mMilliseconds = (int) mDeciSeconds;
 
         if (mTickListener != null) {
-            mTickListener.onTick(mEndTicks - mSeconds, (int) mMilliseconds);
+            mTickListener.onTick(mEndTicks - mSeconds, mMilliseconds);
         }
         if (mSimpleTickListener != null) {
-            mSimpleTickListener.onTick(mEndTicks - mSeconds, (int) mMilliseconds);
+            mSimpleTickListener.onTick(mEndTicks - mSeconds, mMilliseconds);
         }
         // Beeps once per tick while 5 through 1 seconds remain.
         if (mEndTicks - mSeconds <= 5 && mEndTicks - mSeconds > 0) {

@@ -38,7 +38,7 @@ public class TabataTimer extends TimerBase {
     public TabataTimer(TimerData tmData, SoundPlayer player, IStringProvider stringProvider) {
         super(tmData, player, stringProvider);
         // Total length in seconds, e.g. 20 s work + 10 s rest over 8 repeats = 240.
-        this.mEndTabataTicks = (long) ((mTimerSettings.getTabataWorkSeconds() + mTimerSettings.getTabataRestSeconds()) * (mTimerSettings.getRepeate_count()));
+        this.mEndTabataTicks = (mTimerSettings.getTabataWorkSeconds() + mTimerSettings.getTabataRestSeconds()) * mTimerSettings.getRepeate_count();
         // Interval index -> state, alternating work and rest starting with work
         boolean isWorkRun = false;
         // Holds repeat*2 entries, e.g. indices 0..15 for 8 repeats. A forward lookup past the
@@ -74,7 +74,7 @@ public class TabataTimer extends TimerBase {
         mTempCount = 1;
         mInternalRounds = 0;
         mPreparationSeconds = 0;
-        mEndTabataTicks = (long) ((mTimerSettings.getTabataWorkSeconds() + mTimerSettings.getTabataRestSeconds()) * (mTimerSettings.getRepeate_count()));
+        mEndTabataTicks = (mTimerSettings.getTabataWorkSeconds() + mTimerSettings.getTabataRestSeconds()) * mTimerSettings.getRepeate_count();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.pixplicity.easyprefs.library.Prefs
 import com.vallara.wodsterm.SuchMoney.onlinedb.OnlineDbManager
@@ -140,7 +139,7 @@ class NewWIPFragment : BigTimerWithMusicFragment(), ITimerView, IStringProvider,
     }
 
     fun openWodList() {
-        val fr = WodSearchFragment.newInstance(false, 0) as Fragment
+        val fr = WodSearchFragment.newInstance(false, 0)
         (activity as MainActivity).showFragment(fr, true, false, "SEARCH")
 
     }
