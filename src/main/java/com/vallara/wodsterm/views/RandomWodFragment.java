@@ -134,7 +134,7 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
      * applied only for pro users. Other users always get card_color, and the notes holder is not
      * touched for them.
      */
-    private void strartFromTopAnim(final IWod wod)
+    private void startFromTopAnim(final IWod wod)
     {
 
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.from_top_to_down);
@@ -324,7 +324,7 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
 
     /**
      * Two-stage transition. The card slides in from the left still showing the previous wod. When
-     * that animation ends, strartFromTopAnim starts the drop-in, and the new text is filled in
+     * that animation ends, startFromTopAnim starts the drop-in, and the new text is filled in
      * when the drop-in starts.
      */
     @Override
@@ -340,7 +340,7 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                strartFromTopAnim(w);
+                startFromTopAnim(w);
             }
 
             @Override

@@ -163,7 +163,7 @@ public class AddWodPresenter extends BaseObservable implements IAddWodPresenter 
     }
 
     @Override
-    public void setEditableWow(IWod wod) {
+    public void setEditableWod(IWod wod) {
         setWodName(wod.Name());
         // Must run before setWodTaskText, because setWodType overwrites the task text.
         setWodType(wod.TaskType());

@@ -8,7 +8,7 @@ import com.vallara.wodsterm.db.IWod;
 import java.util.List;
 
 /**
- * Contract for the add/edit wod form. setEditableWow loads an existing wod into the form for
+ * Contract for the add/edit wod form. setEditableWod loads an existing wod into the form for
  * editing.
  */
 public interface IAddWodPresenter {
@@ -26,7 +26,7 @@ public interface IAddWodPresenter {
     void setImageUri(Uri imageUri);
     long getTime();
     int getRounds();
-    void setEditableWow(IWod wod);
+    void setEditableWod(IWod wod);
     void onViewReady();
 
     int getTabataWorkSeconds();

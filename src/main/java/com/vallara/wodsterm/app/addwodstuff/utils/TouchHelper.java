@@ -5,24 +5,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class TouchHelper extends ItemTouchHelper.SimpleCallback  {
 
-    private ExcWodAdapter mMovieAdapter;
+    private ExcWodAdapter mAdapter;
 
-    public TouchHelper(ExcWodAdapter movieAdapter) {
+    public TouchHelper(ExcWodAdapter adapter) {
         // Drag up or down reorders items. A swipe either way removes the item.
         super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
-        mMovieAdapter = movieAdapter;
+        mAdapter = adapter;
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // getAdapterPosition returns NO_POSITION (-1) while a layout is pending. That value is
         // passed on unchanged.
-        mMovieAdapter.swap(source.getAdapterPosition(), target.getAdapterPosition());
+        mAdapter.swap(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-        mMovieAdapter.remove(viewHolder.getAdapterPosition());
+        mAdapter.remove(viewHolder.getAdapterPosition());
     }
 }

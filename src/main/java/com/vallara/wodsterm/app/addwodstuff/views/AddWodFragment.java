@@ -98,7 +98,7 @@ public class AddWodFragment extends NotificationShowerFragment implements IAddWo
             IWod wod = wodGetter.getWodById(wodId);
             wodGetter.Forget();
 
-            mPresenter.setEditableWow(wod);
+            mPresenter.setEditableWod(wod);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class TracksFinder {
 
-    public static Cursor getTrackTrackcursor(Context context)
+    public static Cursor getTrackCursor(Context context)
     {
         Uri audiocontent = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
@@ -37,7 +37,7 @@ public class TracksFinder {
      */
     public static List<Track> find(Context context) {
         List<Track> tracks = new LinkedList<>();
-        Cursor cursor = getTrackTrackcursor(context);
+        Cursor cursor = getTrackCursor(context);
 
         if (cursor != null) {
             if (cursor.moveToFirst())
