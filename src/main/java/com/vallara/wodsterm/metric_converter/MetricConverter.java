@@ -87,8 +87,7 @@ public class MetricConverter {
         // example, "95/65 lb" gives 95 and 65, and "1.5" gives 1 and 5.
         List<String> numbers = Arrays.asList(lbs.replaceAll("[^-?0-9]+", " ").trim().split(" "));
         int at = 0;
-        for (String o : numbers) {
-            String v = o;
+        for (String v : numbers) {
             int num = Integer.parseInt(v);
             // The value is truncated, not rounded: 95 lb becomes 43 and 65 lb becomes 29.
             int conv = (int) (num * 0.45359237);
@@ -113,8 +112,7 @@ public class MetricConverter {
         try {
             List<String> numbers = Arrays.asList(ft.replaceAll("[^-?0-9]+", " ").trim().split(" "));
             int at = 0;
-            for (String o : numbers) {
-                String v = o;
+            for (String v : numbers) {
 
                 int num = Integer.parseInt(v);
                 // This keeps the fraction, so 10 ft becomes "3.048".
@@ -140,8 +138,7 @@ public class MetricConverter {
 
         List<String> numbers = Arrays.asList(in.replaceAll("[^-?0-9]+", " ").trim().split(" "));
         int at = 0;
-        for (String o : numbers) {
-            String v = o;
+        for (String v : numbers) {
             int num = Integer.parseInt(v);
             // The value is truncated, so 20 in becomes 50 (50.8).
             int conv = (int) (num * 2.54);

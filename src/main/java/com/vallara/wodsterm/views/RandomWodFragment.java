@@ -329,8 +329,6 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
      */
     @Override
     public void showWod(IWod wod) {
-        // Final copy so the animation listener can pass this wod on once the slide-in ends.
-        final IWod w = wod;
         Animation enterFromLeft = AnimationUtils.loadAnimation(getContext(), R.anim.from_left);
         enterFromLeft.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -340,7 +338,7 @@ public class RandomWodFragment extends NotificationShowerFragment implements IRa
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                startFromTopAnim(w);
+                startFromTopAnim(wod);
             }
 
             @Override

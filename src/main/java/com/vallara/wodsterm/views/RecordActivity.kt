@@ -16,7 +16,6 @@ class RecordActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.record_activity)
-        val intent = intent
         val bundle : Bundle? = intent.extras
         if (bundle != null) {
             // If the key is missing, getString returns null and toString() turns it into the text

@@ -46,18 +46,18 @@ class RecordsChartFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Value labels are truncated to whole numbers, so 72.9 shows as "72".
-        val formatter1 = IValueFormatter { f, _, _, _ ->
+        val formatter = IValueFormatter { f, _, _, _ ->
             f.toInt().toString()
         }
 
         val view = inflater.inflate(R.layout.chart_fragment, container, false)
         val chart = view.findViewById<LineChart>(R.id.chart)
-        val dataSet1 = LineDataSet(mModel, getString(R.string.personal_result_title))
-        dataSet1.color = ContextCompat.getColor(context!!, R.color.accent_color)
-        dataSet1.valueTextColor = Color.WHITE
-        dataSet1.valueTextSize = 15f
-        dataSet1.valueFormatter = formatter1
-        val lineData = LineData(dataSet1)
+        val dataSet = LineDataSet(mModel, getString(R.string.personal_result_title))
+        dataSet.color = ContextCompat.getColor(context!!, R.color.accent_color)
+        dataSet.valueTextColor = Color.WHITE
+        dataSet.valueTextSize = 15f
+        dataSet.valueFormatter = formatter
+        val lineData = LineData(dataSet)
         chart.xAxis.isEnabled = false
         chart.axisLeft.textColor = Color.WHITE
         chart.axisRight.textColor = Color.WHITE

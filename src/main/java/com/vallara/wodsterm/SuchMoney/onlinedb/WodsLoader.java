@@ -310,33 +310,33 @@ public class WodsLoader {
         // finishes.
         final WodGetter wodGetter  = new WodGetter(dbOpener.getReadableDatabase(), context.getString(R.string.wods_table_name));
 
-        loadEquip((success, data) -> {
-            if(success){
+        loadEquip((equipLoaded, equipError) -> {
+            if(equipLoaded){
                 Toast.makeText(context, "Equipment has been loaded", Toast.LENGTH_LONG).show();
             }else {
-                Toast.makeText(context, "Error loading equip "+  data, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Error loading equip "+  equipError, Toast.LENGTH_LONG).show();
             }
-            loadExs((succ, data1)->{
-                if(succ){
+            loadExs((exsLoaded, exsError)->{
+                if(exsLoaded){
                     Toast.makeText(context, "Exercises have been loaded", Toast.LENGTH_LONG).show();
 
                 }else {
-                    Toast.makeText(context, "Error loading Exercises "+  data1, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Error loading Exercises "+  exsError, Toast.LENGTH_LONG).show();
                 }
 
-                loadIgnore((succc, data2)->{
-                    if(succc){
+                loadIgnore((ignoreLoaded, ignoreError)->{
+                    if(ignoreLoaded){
                         Toast.makeText(context, "Ignore list has been loaded", Toast.LENGTH_LONG).show();
                     }else {
-                        Toast.makeText(context, "Error loading ignore list "+  data2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Error loading ignore list "+  ignoreError, Toast.LENGTH_LONG).show();
                     }
 
 
-                    loadEqToEx((succe, data3)->{
-                        if(succe){
+                    loadEqToEx((relationsLoaded, relationsError)->{
+                        if(relationsLoaded){
                             Toast.makeText(context, "Relation list has been loaded", Toast.LENGTH_LONG).show();
                         }else {
-                            Toast.makeText(context, "Relation list error"+  data3, Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Relation list error"+  relationsError, Toast.LENGTH_LONG).show();
                         }
 
                         wodGetter.Forget();
