@@ -47,9 +47,7 @@ class AddPRActivity : AppCompatActivity() {
         val date = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
         mDateView.text = dateFormat.format(date.time)
-        // Sortable day number built from day, month and year. A year spans 416 = 32 * 13, more than
-        // any day and month part, so the next January follows December.
-        mTimeStamt = date.get(Calendar.DATE) + 32 * (date.get(Calendar.MONTH) + 1) + date.get(Calendar.YEAR) * 416
+        mTimeStamt = DateDialog.dayNumber(date)
         // A picker restored with the screen gets its callback back.
         (supportFragmentManager.findFragmentByTag("datePicker") as DateDialog?)?.setCallback(::onDate)
         mDateView.setOnClickListener({

@@ -28,8 +28,7 @@ class DateDialog: DialogFragment(), DatePickerDialog.OnDateSetListener {
         c.set(year, month, day)
         val dateFormat = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
         val date = dateFormat.format(c.time)
-        // Sortable day number built from day, month and year, as in AddPRActivity
-        val timeStamt = c.get(Calendar.DATE) + 32 * (c.get(Calendar.MONTH) + 1) + c.get(Calendar.YEAR) * 416
+        val timeStamt = dayNumber(c)
         // With no callback set, the picked date is dropped.
         if (mCallback!=null){
             mCallback?.invoke(date, timeStamt)
@@ -41,4 +40,11 @@ class DateDialog: DialogFragment(), DatePickerDialog.OnDateSetListener {
         mCallback = callback
     }
 
+    companion object {
+        /**
+         * Sortable day number built from day, month and year. A year spans 416 = 32 * 13, more than
+         * any day and month part, so the next January follows December.
+         */
+        fun dayNumber(c: Calendar) = c.get(Calendar.DATE) + 32 * (c.get(Calendar.MONTH) + 1) + c.get(Calendar.YEAR) * 416
+    }
 }
